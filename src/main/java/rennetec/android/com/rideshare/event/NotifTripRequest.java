@@ -1,0 +1,7 @@
+package rennetec.android.com.rideshare.event;
+
+/**
+ * Carries no data; only its type matters.
+ */
+public class NotifTripRequest {
+}

@@ -1,0 +1,10 @@
+package rennetec.android.com.rideshare.event;
+
+/**
+ * Carries no data; only its type matters.
+ */
+public class UnrequestEvent {
+    public UnrequestEvent() {
+
+    }
+}

@@ -1,0 +1,5 @@
+package rennetec.android.com.rideshare.sharedjava.model.template;
+
+public interface IRequest {
+    String getURL();
+}

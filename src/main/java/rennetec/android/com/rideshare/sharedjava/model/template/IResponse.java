@@ -1,0 +1,4 @@
+package rennetec.android.com.rideshare.sharedjava.model.template;
+
+public interface IResponse {
+}
