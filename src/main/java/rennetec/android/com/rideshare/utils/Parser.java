@@ -13,6 +13,6 @@ public class Parser<E> {
     public String message;
     @SerializedName("result")
     public E result;
-    @SerializedName("sucess")
+    @SerializedName("success")
     public boolean success;
 }
