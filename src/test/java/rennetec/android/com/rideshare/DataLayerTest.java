@@ -3,6 +3,7 @@ package rennetec.android.com.rideshare;
 import android.app.Application;
 import android.content.Context;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,11 @@ import static org.junit.Assert.*;
 @Config(application = Application.class)
 public class DataLayerTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        StandIn.start();
+    }
 
     @Test
     public void registeredUserIsStoredAndReadBackWithLocation() throws Exception {

@@ -31,8 +31,8 @@ public class RegisterLogic extends BaseLogic {
     }
 
     /**
-     * Emits the response once after saving and never calls onCompleted. A save failure, or a
-     * missing user, goes to onError.
+     * Emits the response once after saving, then completes. A save failure, or a missing user,
+     * goes to onError.
      */
     private Observable<RegisterAPI.Response> saveUserToDatabase(final RegisterAPI.Response data, final int type) {
         return Observable.create(new Observable.OnSubscribe<RegisterAPI.Response>() {
@@ -42,6 +42,7 @@ public class RegisterLogic extends BaseLogic {
                     data.user.setType(type);
                     DatabaseUtils.saveUser(mContext, data.user);
                     subscriber.onNext(data);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
                     subscriber.onError(e);
