@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 public class ConnectionResult {
     public static final int SUCCESS = 0;
     public static final int SERVICE_MISSING = 1;
+    public static final int SIGN_IN_REQUIRED = 4;
     public static final int NETWORK_ERROR = 7;
     public static final int API_UNAVAILABLE = 16;
 

@@ -1,12 +1,18 @@
 // Stand-in for Google Play services' GoogleApiClient (com.google.android.gms.common.api), a
 // sign-in and indexing service host not served here: it keeps the APIs and listeners it is built
-// with, and connecting reports success to the connection callbacks on the main thread.
+// with, and connecting reports success to the connection callbacks on the main thread, or, for a
+// client with Plus.API while no account is signed in (see Plus), SIGN_IN_REQUIRED to the
+// connection-failed listeners.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.plus.Plus;
+import com.google.android.gms.plus.model.people.Person;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,18 +25,20 @@ public class GoogleApiClient {
     }
 
     public interface OnConnectionFailedListener {
-        void onConnectionFailed(com.google.android.gms.common.ConnectionResult result);
+        void onConnectionFailed(ConnectionResult result);
     }
 
     private final Context context;
     private final List<Api<?>> apis;
     private final List<ConnectionCallbacks> callbacks;
+    private final List<OnConnectionFailedListener> failedListeners;
     private boolean connected;
 
     private GoogleApiClient(Builder builder) {
         context = builder.context;
         apis = builder.apis;
         callbacks = builder.callbacks;
+        failedListeners = builder.failedListeners;
     }
 
     public Context getContext() {
@@ -43,12 +51,17 @@ public class GoogleApiClient {
 
     public void connect() {
         if (connected) return;
-        connected = true;
+        final boolean signInMissing = apis.contains(Plus.API) && Person.signedIn() == null;
+        connected = !signInMissing;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!connected) return;
-                for (ConnectionCallbacks c : new ArrayList<>(callbacks)) c.onConnected(null);
+                if (signInMissing) {
+                    ConnectionResult result = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, null);
+                    for (OnConnectionFailedListener l : new ArrayList<>(failedListeners)) l.onConnectionFailed(result);
+                } else if (connected) {
+                    for (ConnectionCallbacks c : new ArrayList<>(callbacks)) c.onConnected(null);
+                }
             }
         });
     }
@@ -78,6 +91,10 @@ public class GoogleApiClient {
 
         public <O> Builder addApi(Api<O> api, O options) {
             apis.add(api);
+            return this;
+        }
+
+        public Builder addScope(Scope scope) {
             return this;
         }
 

@@ -1,0 +1,20 @@
+// Stand-in for the Facebook SDK's FacebookSdk (com.facebook), not served here: the SDK must be
+// initialised before signing in or sharing.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+    private static Context applicationContext;
+
+    private FacebookSdk() {
+    }
+
+    public static synchronized void sdkInitialize(Context context) {
+        applicationContext = context.getApplicationContext();
+    }
+
+    public static synchronized boolean isInitialized() {
+        return applicationContext != null;
+    }
+}
