@@ -2,9 +2,11 @@ package rennetec.android.com.rideshare.chat.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 /**
- * One conversation in the conversation list, with its last message. All values are display
- * text: the list sets them on TextViews as they are.
+ * One conversation in the conversation list, with its last message. All values but partnerIds are
+ * display text: the list sets them on TextViews as they are.
  */
 public class ChatItemModel {
 
@@ -29,6 +31,12 @@ public class ChatItemModel {
     @SerializedName("oneProfileLink")
     private String oneProfileLink;
 
+    /**
+     * The other members of the conversation: a tap on the row opens the chat with them.
+     */
+    @SerializedName("partnerIds")
+    private ArrayList<String> partnerIds;
+
     public String getDisplayName() {
         return displayName;
     }
@@ -47,5 +55,9 @@ public class ChatItemModel {
 
     public String getOneProfileLink() {
         return oneProfileLink;
+    }
+
+    public ArrayList<String> getPartnerIds() {
+        return partnerIds;
     }
 }

@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
  * activity.
  */
 public class VerifySuccessFragment extends BaseFragment {
-    public static final String TAG = VerifyClientFragment.class.getSimpleName();
+    public static final String TAG = VerifySuccessFragment.class.getSimpleName();
 
     @InjectView(R.id.done)
     TextView doneBtn;
