@@ -24,6 +24,11 @@ final class StandIn {
     }
 
     static void start() throws IOException {
+        AC.MAIN_SERVER = address();
+    }
+
+    /** Starts the server and the proxy setting only, and gives the address the app is to be told. */
+    static String address() throws IOException {
         String port = System.getProperty("standin.port");
         if (port == null) {
             port = String.valueOf(StandInServer.start(0).port());
@@ -31,7 +36,7 @@ final class StandIn {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", port);
         }
-        AC.MAIN_SERVER = "http://127.0.0.1:" + port + "/RideSharing/";
+        return "http://127.0.0.1:" + port + "/RideSharing/";
     }
 
     /** An ApiClient as module/AppModule builds it. */

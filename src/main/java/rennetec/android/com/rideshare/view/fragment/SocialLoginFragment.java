@@ -141,6 +141,13 @@ public class SocialLoginFragment extends RxSubscriptionAndEventBusEasyFragment
                 fbService.performLogin();
             }
         });
+        googleLoginButton = (RelativeLayout) view.findViewById(R.id.google_login_button);
+        googleLoginButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                checkGooglePlayServicesAvailableAndLogin();
+            }
+        });
 
         // Restore the sign-in progress after the fragment is recreated
         if (savedInstanceState != null) {
