@@ -44,7 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
  * <li>{@link #signInAs} names the account the Facebook and Google+ stand-ins sign in (the
  * {@code standin.account.*} properties); {@link #start} starts the stand-in server and the manifest's
  * launcher activity in the test's application (the manifest's CloudBikeApp). Calling start again
- * starts the launcher again over what the app has stored (a restart).</li>
+ * starts the launcher again over what the app has stored (a restart). Call {@link #end} in
+ * {@code @After}. The stand-in server keeps its users for the whole JVM: give each test its own
+ * account id.</li>
  * <li>Screens: {@link #enterServer} (server-address screen, Done), {@link #signIn} (FACEBOOK or
  * GOOGLE; ends on the tutorial or, for a known account, with the tab bar started), the tutorial
  * pages {@link #introduce}, {@link #chooseSchool}, {@link #enterPhone} with {@link #next}, or

@@ -30,7 +30,7 @@ public class StartApp {
         app.signIn(provider);
         if (app.shown(R.id.rl_pager)) {
             app.introduce(System.getProperty("start.intro", "I ride to class every morning.")).dump("3-tutorial-intro").next()
-                    .chooseSchool(System.getProperty("start.school", "University of Science")).dump("4-tutorial-school").next()
+                    .chooseSchool(null).dump("4-tutorial-school").chooseSchool(System.getProperty("start.school", "University of Science")).next()
                     .enterPhone(System.getProperty("start.phone", "0901234567")).dump("5-tutorial-phone").next();
         }
         app.opened(TabBarActivity.class);
