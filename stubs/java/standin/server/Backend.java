@@ -844,18 +844,19 @@ class Backend {
         list.sort(Comparator.comparingLong(c -> -num(c.messages.get(c.messages.size() - 1), "timestampInMillis")));
         JsonArray out = new JsonArray();
         for (Conversation c : list) {
-            List<String> names = new ArrayList<>();
+            List<String> names = new ArrayList<>(), partners = new ArrayList<>();
             String picture = null;
             for (String member : c.members) {
                 JsonObject u = users.get(member);
                 if (member.equals(userId) || u == null) continue;
+                partners.add(member);
                 names.add(str(u, "firstName") + " " + str(u, "lastName"));
                 if (picture == null) picture = str(u, "profilePictureLink");
             }
             JsonObject last = c.messages.get(c.messages.size() - 1);
             out.add(obj("displayName", String.join(", ", names), "messageText", str(last, "mContent"),
                     "time", new SimpleDateFormat("HH:mm dd/MM", Locale.US).format(new Date(num(last, "timestampInMillis"))),
-                    "numberOfUnread", String.valueOf(unread(c, userId)), "oneProfileLink", picture));
+                    "numberOfUnread", String.valueOf(unread(c, userId)), "oneProfileLink", picture, "partnerIds", gson.toJsonTree(partners)));
         }
         return obj("conversations", out);
     }

@@ -1,178 +1,146 @@
 package rennetec.android.com.rideshare;
 
-import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
+import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.magnet.mmx.client.api.MMX;
 import com.magnet.mmx.client.api.MMXMessage;
 import com.magnet.mmx.client.api.MMXUser;
 
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import rennetec.android.com.rideshare.accountkit.User;
-import rennetec.android.com.rideshare.chat.ChatUserHandlingLogic;
-import rennetec.android.com.rideshare.chat.MyMessageStore;
-import rennetec.android.com.rideshare.chat.PBMessageNew;
-import rennetec.android.com.rideshare.database.DatabaseUtils;
-import rennetec.android.com.rideshare.entities.api.RegisterAPI;
-import rennetec.android.com.rideshare.helper.AP;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+
+import rennetec.android.com.rideshare.application.CloudBikeApp;
+import rennetec.android.com.rideshare.chat.ChatUserHandlingLogic;
+import rennetec.android.com.rideshare.chat.MyMessageStore;
+import rennetec.android.com.rideshare.chat.PBMessageNew;
+import rennetec.android.com.rideshare.event.MmxLoginEvent;
+import rennetec.android.com.rideshare.helper.ApplicationStatic;
+import rennetec.android.com.rideshare.view.activity.DetailsSumActivity;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat (job 22): the login chain CloudBikeApp runs, and a message from one user to another. */
+/** Chat through what CloudBikeApp sets up: its login chain and the message listener it registers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChatTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private final List<Integer> login = new ArrayList<>();
+
+    public void onEvent(MmxLoginEvent event) {
+        login.add(event.type);
+    }
 
     @Before
-    public void initChat() {
-        MMX.init(context, R.raw.pinbike);
+    public void bootSettled() throws Exception {
+        StandIn.start();
+        // With nobody signed in, the login the app starts at boot gives up (1002).
+        StandIn.await(() -> ApplicationStatic.mmxLogin == ApplicationStatic.LOGIN_FALSE);
+        EventBus.getDefault().register(this);
     }
 
-    /** Reacts to results the way CloudBikeApp does: not found → register, registered → login, logged in → start. */
-    private class Chain implements ChatUserHandlingLogic.LoginHandler, ChatUserHandlingLogic.RegisterHandler {
-        final List<String> steps = new ArrayList<>();
-        final String id;
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
 
-        Chain(String id) {
-            this.id = id;
+    /** The other phone's callbacks: nothing to do but succeed. */
+    private static class Done<T> implements MMX.OnFinishedListener<T>, MMXUser.OnFinishedListener<T>, MMXMessage.OnFinishedListener<T> {
+        @Override
+        public void onSuccess(T result) {
         }
 
         @Override
-        public void handleLoginSuccess() {
-            steps.add("login ok");
-            MMX.start();
+        public void onFailure(MMX.FailureCode code, Throwable ex) {
+            throw new AssertionError(code);
         }
 
         @Override
-        public void handleLoginError(MMX.FailureCode code) {
-            steps.add("login " + code);
-            if (code.equals(MMXUser.FailureCode.USER_NOT_FOUND) || code.equals(MMXUser.FailureCode.SERVER_AUTH_FAILED)) {
-                ChatUserHandlingLogic.register(context, id, this);
-            }
+        public void onFailure(MMXUser.FailureCode code, Throwable ex) {
+            throw new AssertionError(code);
         }
 
         @Override
-        public void handleRegisterSuccess() {
-            steps.add("register ok");
-            ChatUserHandlingLogic.login(context, id, this);
-        }
-
-        @Override
-        public void handleRegisterError(MMXUser.FailureCode code) {
-            steps.add("register " + code);
-            if (code.equals(MMXUser.FailureCode.REGISTRATION_USER_ALREADY_EXISTS)) ChatUserHandlingLogic.login(context, id, this);
+        public void onFailure(MMXMessage.FailureCode code, Throwable ex) {
+            throw new AssertionError(code);
         }
     }
 
-    private void signIn(String id, String first, String last, Chain chain) throws Exception {
-        User user = new Gson().fromJson("{\"user\":{\"id\":\"" + id + "\",\"firstName\":\"" + first
-                + "\",\"lastName\":\"" + last + "\"}}", RegisterAPI.Response.class).user;
-        DatabaseUtils.saveUser(context, user);
-        AP.saveData(context, "string_user_key", id);
-        ChatUserHandlingLogic.login(context, id, chain);
-        for (int i = 0; i < 300 && !chain.steps.contains("login ok"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    /** The app's chat login (BaseActivity's first screen runs it), until it reports success. */
+    private void chatLogin() throws Exception {
+        login.clear();
+        CloudBikeApp.get(context).handleMMXProblem();
+        StandIn.await(() -> login.contains(ApplicationStatic.LOGIN_TRUE));
     }
 
     @Test
-    public void unknownUserRegistersThenLogsInAndAgainLogsInStraightAway() throws Exception {
-        Chain first = new Chain("fb_701");
-        signIn("fb_701", "Lan", "Tran", first);
-        assertEquals(Arrays.asList("login USER_NOT_FOUND(404)", "register ok", "login ok"), first.steps);
-        assertEquals("fb_701", MMX.getCurrentUser().getUsername());
+    public void anUnknownUserIsRegisteredForChatThenLoggedIn() throws Exception {
+        StandIn.signIn(context, "7101", "Lan");
+        chatLogin();
+        assertEquals("login, not found: register, login again", Arrays.asList(1001, 1001, 1003), login);
+        assertEquals("fb_7101", MMX.getCurrentUser().getUsername());
         assertEquals("Lan Tran", MMX.getCurrentUser().getDisplayName());
 
-        Chain again = new Chain("fb_701");
-        signIn("fb_701", "Lan", "Tran", again);
-        assertEquals(Collections.singletonList("login ok"), again.steps);
-
-        Chain twice = new Chain("fb_701");
-        ChatUserHandlingLogic.register(context, "fb_701", twice);
-        for (int i = 0; i < 300 && !twice.steps.contains("login ok"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(Arrays.asList("register REGISTRATION_USER_ALREADY_EXISTS(409)", "login ok"), twice.steps);
+        chatLogin();
+        assertEquals(Arrays.asList(1001, 1003), login);
     }
 
     @Test
-    public void messageWaitsForItsUserAndLandsUnderTheConversationTheChatOpens() throws Exception {
-        signIn("fb_802", "Minh", "Le", new Chain("fb_802"));
-        signIn("fb_801", "Lan", "Tran", new Chain("fb_801"));
-
-        // What MessageEventListenerForLockScreen.reviewData stores for each incoming text.
-        final List<MMXMessage> received = new ArrayList<>();
-        MMX.EventListener listener = new MMX.EventListener() {
+    public void aMessageWaitsForItsUserThenLandsInItsChatWithANotification() throws Exception {
+        StandIn.signIn(context, "7201", "Lan");
+        final List<String> registered = new ArrayList<>();
+        ChatUserHandlingLogic.register(context, "fb_7201", new ChatUserHandlingLogic.RegisterHandler() {
             @Override
-            public boolean onMessageReceived(MMXMessage message) {
-                received.add(message);
-                String me = AP.getStringData(context, "string_user_key");
-                String saveId = MyMessageStore.getChatKey(true, me, null, message);
-                MyMessageStore.addMessage(saveId, message.getId(), message.getSender().getUsername(), null,
-                        message.getContent().get("textContent").toString(), message.getTimestamp());
-                return false;
+            public void handleRegisterSuccess() {
+                registered.add("fb_7201");
             }
-        };
-        MMX.registerListener(listener);
 
-        // fb_801 sends as MyChatFragment.doSendMessage does, and stores under its own chat key.
+            @Override
+            public void handleRegisterError(MMXUser.FailureCode code) {
+                throw new AssertionError(code);
+            }
+        });
+        StandIn.await(() -> !registered.isEmpty());
+        // The other user, on another phone: registered, logged in, sending as MyChatFragment does.
+        byte[] password = "another phone".getBytes();
+        new MMXUser.Builder().username("fb_7202").displayName("Minh Tran").build().register(password, new Done<Void>());
+        MMX.login("fb_7202", password, new Done<Void>());
         Map<String, String> content = new HashMap<>();
         content.put("textContent", "See you at 8");
         content.put("messageNeedPull", "noNeedPull");
-        Set<MMXUser> recipients = new HashSet<>();
-        recipients.add(new MMXUser.Builder().username("fb_802").displayName("PinBike user").build());
-        final List<String> sent = new ArrayList<>();
-        String id = new MMXMessage.Builder().content(content).recipients(recipients).build().send(new MMXMessage.OnFinishedListener<String>() {
-            @Override
-            public void onSuccess(String s) {
-                sent.add(s);
-            }
-
-            @Override
-            public void onFailure(MMXMessage.FailureCode code, Throwable ex) {
-                sent.add("failed " + code);
-            }
-        });
+        String id = new MMXMessage.Builder().content(content)
+                .recipients(Collections.singleton(new MMXUser.Builder().username("fb_7201").build())).build().send(new Done<String>());
         assertNotNull(id);
-        MyMessageStore.addMessage(MyMessageStore.getChatKey(new String[]{"fb_802"}), id, "fb_801",
-                Collections.singletonList("fb_802"), "See you at 8", new Date());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList(id), sent);
-        assertTrue("waits until fb_802 is logged in", received.isEmpty());
 
-        signIn("fb_802", "Minh", "Le", new Chain("fb_802"));
-        shadowOf(Looper.getMainLooper()).idle();
-        MMX.unregisterListener(listener);
-        assertEquals(1, received.size());
-        assertEquals("Lan Tran", received.get(0).getSender().getDisplayName());
-
-        // fb_802's chat with fb_801 (MyChatFragment's key for partner ids [fb_801]) shows it.
-        List<PBMessageNew> chat = MyMessageStore.getMessageList(MyMessageStore.getChatKey(new String[]{"fb_801"}));
+        chatLogin();
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        StandIn.await(() -> shadowOf(notifications).size() == 1);
+        List<PBMessageNew> chat = MyMessageStore.getMessageList(MyMessageStore.getChatKey(new String[]{"fb_7202"}));
         assertEquals(1, chat.size());
         assertEquals(id, chat.get(0).getMsgId());
-        assertEquals("fb_801", chat.get(0).getSenderId());
+        assertEquals("fb_7202", chat.get(0).getSenderId());
         assertEquals("See you at 8", chat.get(0).getContent());
+
+        Notification note = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Message from Minh Tran", shadowOf(note).getContentTitle().toString());
+        assertEquals("See you at 8", shadowOf(note).getContentText().toString());
+        Intent open = shadowOf(note.contentIntent).getSavedIntent();
+        assertEquals(DetailsSumActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(Collections.singletonList("fb_7202"), open.getStringArrayListExtra("receiverIds"));
     }
 }

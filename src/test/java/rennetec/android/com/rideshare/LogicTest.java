@@ -26,7 +26,6 @@ import rennetec.android.com.rideshare.entities.api.GetNewFeedAPI;
 import rennetec.android.com.rideshare.entities.api.GetUsersAPI;
 import rennetec.android.com.rideshare.entities.api.GetUsersDetailAPI;
 import rennetec.android.com.rideshare.entities.api.PairingPlannedTripAPI;
-import rennetec.android.com.rideshare.entities.api.RegisterAPI;
 import rennetec.android.com.rideshare.entities.api.ReplyMakeTripAPI;
 import rennetec.android.com.rideshare.entities.api.RequestMakeTripAPI;
 import rennetec.android.com.rideshare.entities.api.VBDBridgeAPI;
@@ -41,14 +40,12 @@ import rennetec.android.com.rideshare.entities.model.route_result.Step;
 import rennetec.android.com.rideshare.helper.AC;
 import rennetec.android.com.rideshare.logic.ApiLogic;
 import rennetec.android.com.rideshare.logic.CreatePlannedTripLogic;
-import rennetec.android.com.rideshare.logic.CreateTripLogic;
 import rennetec.android.com.rideshare.logic.FoursquareGeocoder;
 import rennetec.android.com.rideshare.logic.GeocodeLogic;
 import rennetec.android.com.rideshare.logic.GetUsersLogic;
 import rennetec.android.com.rideshare.logic.HomeLogic;
 import rennetec.android.com.rideshare.logic.PrepareGoLogic;
 import rennetec.android.com.rideshare.logic.ProfileLogic;
-import rennetec.android.com.rideshare.logic.RegisterLogic;
 import rennetec.android.com.rideshare.logic.VBDGeocoder;
 import rennetec.android.com.rideshare.utils.ApiClient;
 import rennetec.android.com.rideshare.utils.MessageCode;
@@ -194,39 +191,16 @@ public class LogicTest {
         assertEquals(MessageCode.messageError(MessageCode.Object_is_not_found, context) + " (messageCode 11)", error.getMessage());
     }
 
-    /** As SocialLoginFragment fills the request from a Facebook sign-in. */
     private User register(String facebookId, String firstName) {
-        RegisterAPI.Request request = new RegisterAPI.Request();
-        request.facebookId = facebookId;
-        request.type = RegisterAPI.FACEBOOK;
-        request.firstName = firstName;
-        request.lastName = "Tran";
-        request.phone = "0901234567";
-        return new RegisterLogic(apiClient, context).register(request).toBlocking().single().user;
+        return StandIn.register(context, facebookId, firstName);
     }
 
     private RouteResult route(LatLng start, LatLng end) {
         return new CreatePlannedTripLogic(apiClient, context).getGoogleResult(AC.routingGoogleUrl(start, end)).toBlocking().single();
     }
 
-    /** As TimeFragment posts a trip once the route is known. */
     private CreateTripAPI.Response post(String userId, int role, LatLng start, LatLng end, long goTime) {
-        RouteResult route = route(start, end);
-        Leg leg = route.getListRoute().get(0).getListLegs().get(0);
-        CreateTripAPI.Request request = new CreateTripAPI.Request();
-        request.plannedTrip = new PlannedTrip();
-        request.plannedTrip.setStartAddress(leg.getStartAddress());
-        request.plannedTrip.setEndAddress(leg.getEndAddress());
-        request.plannedTrip.setCreatedTime(System.currentTimeMillis() / 1000);
-        request.plannedTrip.setCreatorId(userId);
-        request.plannedTrip.setGoogleRoutingResult(route.getGoogleResult());
-        request.plannedTrip.setHasHelmet(false);
-        request.plannedTrip.setUnitPrice(1000 / 1000.0);
-        request.plannedTrip.setDuration(leg.getDuration().getValue());
-        request.plannedTrip.setRole(role);
-        request.plannedTrip.setNote("");
-        request.plannedTrip.setGoTime(goTime);
-        return new CreateTripLogic(apiClient, context).create(CreateTripLogic.URL_SINGLE_FUTURE_TRIP, request).toBlocking().single();
+        return StandIn.post(context, userId, role, start, end, goTime);
     }
 
     private List<TripRequest> requestsTo(String userId) {

@@ -96,7 +96,11 @@ public final class MMX {
     private MMX() {
     }
 
-    /** Reads the client settings (a properties file among the raw resources; "name" is required). */
+    /**
+     * Reads the client settings (a properties file among the raw resources; "name" is required) and
+     * starts the client afresh, as a new process does: no listeners, nobody logged in. The server
+     * keeps its users and queues.
+     */
     public static synchronized void init(Context ctx, int configResId) {
         Properties p = new Properties();
         try (InputStream in = ctx.getResources().openRawResource(configResId)) {
@@ -107,6 +111,9 @@ public final class MMX {
         if (p.getProperty("name") == null) throw new IllegalArgumentException("MMX settings have no name");
         context = ctx.getApplicationContext();
         settings = p;
+        listeners.clear();
+        currentUser = null;
+        started = false;
         Log.d(TAG, "init " + p.getProperty("name") + " at " + p.getProperty("host"));
     }
 
@@ -136,13 +143,16 @@ public final class MMX {
                 currentUser = users.get(username);
             }
         }
-        post(new Runnable() {
+        // The server is in this process, so a login on the main thread is answered at once.
+        Runnable answer = new Runnable() {
             @Override
             public void run() {
                 if (failure == null) listener.onSuccess(null);
                 else listener.onFailure(failure, null);
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) answer.run();
+        else post(answer);
     }
 
     /** Starts receiving: what waits for the logged-in user is delivered, and what comes later. */
