@@ -738,6 +738,7 @@ class Backend {
     private JsonElement rating(JsonObject q) {
         user(str(q, "ratingUserId"));
         user(str(q, "ratedUserId"));
+        if (!rides.containsKey(num(q, "tripId"))) throw new Fail(11, "No trip " + num(q, "tripId"));
         if (num(q, "numberOfStar") < 1 || num(q, "numberOfStar") > 5) throw new Fail(6, "numberOfStar must be 1 to 5");
         ratings.add(q);
         return new JsonObject();

@@ -11,8 +11,8 @@ import rennetec.android.com.rideshare.view.fragment.EndTripFragment;
 
 /**
  * Hosts EndTripFragment, which rates the user "userId" for the trip "tripId". The end-trip push
- * (TabBarActivity) passes those two; the Go card (PlannedTripWithGoLogic) passes only the "feed"
- * of the own trip, whose partner is then the user to rate.
+ * (TabBarActivity) passes those two; the Go card (PlannedTripWithGoLogic) passes the "tripId" and
+ * the "feed" of the own trip, whose partner is then the user to rate.
  */
 public class EndTripActivity extends AppCompatActivity {
 

@@ -34,7 +34,8 @@ import rx.schedulers.Schedulers;
 /**
  * Lists the requests to ride on the current user's trips, accepted ones included. It reloads on
  * resume, on swipe and on the ReloadListRequestEvent that InviteAdapter posts after an accept or
- * a deny, so an accepted request comes back as paired, with the call button.
+ * a deny, so an accepted request comes back as paired, with the call button. Below them it holds
+ * MyInvitationFragment, the requests the user sent.
  */
 public class InviteComeFragment extends RxSubscriptionAndEventBusEasyFragment {
 
@@ -78,6 +79,10 @@ public class InviteComeFragment extends RxSubscriptionAndEventBusEasyFragment {
                 loadRequests();
             }
         });
+        // Added once: when this view is made again the child fragment manager puts it back.
+        if (getChildFragmentManager().findFragmentById(R.id.my_invitation) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.my_invitation, MyInvitationFragment.newInstance()).commit();
+        }
         return rootView;
     }
 

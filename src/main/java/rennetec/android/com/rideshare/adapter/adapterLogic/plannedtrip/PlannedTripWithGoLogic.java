@@ -95,6 +95,7 @@ public class PlannedTripWithGoLogic extends PlannedTripBaseLogic {
                     public void call(EndTripAPI.Response response) {
                         Intent intent = new Intent(context, EndTripActivity.class);
                         intent.putExtra("feed", feed);
+                        intent.putExtra("tripId", endRequest.tripId);
                         context.startActivity(intent);
                     }
                 }, new Action1<Throwable>() {
