@@ -86,6 +86,8 @@ class Backend {
     private final List<Long> announcementTimes = new ArrayList<>();
     private final List<JsonObject> places = new ArrayList<>(), ratings = new ArrayList<>(), kept = new ArrayList<>();
     private long lastId;
+    /** Where the uploaded images are served, e.g. http://127.0.0.1:8080/RideSharing. */
+    String imageBase = "";
 
     Backend(JsonObject seed) {
         this.seed = seed;
@@ -306,12 +308,19 @@ class Backend {
         return list == null ? new ArrayList<JsonObject>() : list;
     }
 
+    /**
+     * The uploaded paths ("/images/1.jpg") are kept as links the app can load: it shows a
+     * document's images by the links it is given, while it makes the profile picture's itself.
+     */
     private JsonElement createCertificate(JsonObject q) {
         String userId = str(user(str(q, "userId")), "id");
         JsonObject c = q.has("certificate") ? q.getAsJsonObject("certificate") : new JsonObject();
         if (str(c, "idNumber") == null || !c.has("imageLinks") || c.getAsJsonArray("imageLinks").size() == 0) {
             throw new Fail(7, "idNumber or imageLinks is empty");
         }
+        JsonArray links = new JsonArray();
+        for (JsonElement link : c.getAsJsonArray("imageLinks")) links.add(link.getAsString().startsWith("/") ? imageBase + link.getAsString() : link.getAsString());
+        c.add("imageLinks", links);
         List<JsonObject> list = new ArrayList<>(certificatesOf(userId));
         list.removeIf(old -> num(old, "type") == num(c, "type"));
         list.add(c);

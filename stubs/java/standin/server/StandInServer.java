@@ -54,6 +54,7 @@ public class StandInServer {
     private StandInServer(int port, JsonObject seed) throws IOException {
         backend = new Backend(seed);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        backend.imageBase = "http://127.0.0.1:" + http.getAddress().getPort() + "/RideSharing";
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in");

@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * GOOGLE; ends on the tutorial or, for a known account, with the tab bar started), the tutorial
  * pages {@link #introduce}, {@link #chooseSchool}, {@link #enterPhone} with {@link #next}, or
  * all three at once with {@link #walkTutorial}; {@link #opened} follows an activity the current
- * one started.</li>
+ * one started, {@link #back} returns from it.</li>
  * <li>Each step waits for what it leads to ({@link #waitUntil}: the main looper idled, the clock
  * moved on and background RxJava threads given time, until a condition holds, 10 s at most).
  * {@link #view}, {@link #type}, {@link #tap} act on the current activity; {@link #texts} gives the
@@ -182,28 +182,49 @@ public final class AppDriver {
 
     /**
      * Waits until the current activity has started one of this type, then makes that the current
-     * one; the one before is destroyed if it finished itself.
+     * one; the one before is destroyed if it finished itself, else paused and stopped under it.
      */
     public <T extends Activity> T opened(Class<T> type) throws Exception {
         waitUntil(type.getSimpleName(), () -> {
             Intent next = shadowOf(activity).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(type.getName());
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName());
         });
         Activity before = activity;
-        activity = launch(shadowOf(before).getNextStartedActivity());
+        Intent next = shadowOf(before).getNextStartedActivity();
+        if (!before.isFinishing()) controller(before).pause();
+        activity = launch(next);
         if (before.isFinishing()) close(before);
+        else controller(before).stop();
         settle();
         return type.cast(activity);
     }
 
-    private static void close(Activity activity) {
+    /**
+     * Presses Back unless the current activity is finishing already; once it has finished, the
+     * activity under it is restarted and resumed and becomes the current one again.
+     */
+    public AppDriver back() {
+        if (!activity.isFinishing()) activity.onBackPressed();
+        settle();
+        if (!activity.isFinishing()) return this;
+        close(activity);
+        ActivityController<?> under = LIVE.get(LIVE.size() - 1);
+        under.restart().resume();
+        activity = under.get();
+        return settle();
+    }
+
+    private static ActivityController<?> controller(Activity activity) {
         for (ActivityController<?> controller : LIVE) {
-            if (controller.get() == activity) {
-                controller.close();
-                LIVE.remove(controller);
-                return;
-            }
+            if (controller.get() == activity) return controller;
         }
+        throw new IllegalStateException(activity + " was not started by the driver");
+    }
+
+    private static void close(Activity activity) {
+        ActivityController<?> controller = controller(activity);
+        controller.close();
+        LIVE.remove(controller);
     }
 
     public AppDriver waitUntil(String what, BooleanSupplier done) {

@@ -18,13 +18,17 @@ public class User implements Parcelable {
     @SerializedName("id")
     private String id;
 
+    /**
+     * ProfileEditFragment compares the names and selfIntro with "" without a null check, so a key
+     * the server leaves out (a Google account has no last name) reads as "", as phone does.
+     */
     @DatabaseField
     @SerializedName("firstName")
-    private String firstName;
+    private String firstName = "";
 
     @DatabaseField
     @SerializedName("lastName")
-    private String lastName;
+    private String lastName = "";
 
     /**
      * 1 male, 2 female, anything else unknown.
@@ -61,7 +65,7 @@ public class User implements Parcelable {
 
     @DatabaseField
     @SerializedName("selfIntro")
-    private String selfIntro;
+    private String selfIntro = "";
 
     @DatabaseField
     @SerializedName("profilePictureLink")

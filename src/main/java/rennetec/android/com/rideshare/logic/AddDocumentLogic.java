@@ -87,6 +87,7 @@ public class AddDocumentLogic extends BaseLogic {
                 if (certificate.getRegoDay().isEmpty()
                         || certificate.getIdNumber().isEmpty()) {
                     subscriber.onNext(false);
+                    subscriber.onCompleted();
                     return;
                 }
 
@@ -96,8 +97,8 @@ public class AddDocumentLogic extends BaseLogic {
                     subscriber.onNext(false);
                 else {
                     subscriber.onNext(true);
-                    subscriber.onCompleted();
                 }
+                subscriber.onCompleted();
              }
         });
     }

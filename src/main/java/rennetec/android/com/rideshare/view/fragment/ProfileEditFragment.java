@@ -369,16 +369,16 @@ public class ProfileEditFragment extends BaseFragment implements GoogleApiClient
         } else {
             request.privacy = 0;
         }
-        if (!edtFirstName.getText().equals("")) {
+        if (!edtFirstName.getText().toString().equals("")) {
             request.firstName = edtFirstName.getText().toString();
         }
-        if (!edtLastName.getText().equals("")) {
+        if (!edtLastName.getText().toString().equals("")) {
             request.lastName = edtLastName.getText().toString();
         }
-        if (!edtQuote.getText().equals("")) {
+        if (!edtQuote.getText().toString().equals("")) {
             request.selfInfo = edtQuote.getText().toString();
         }
-        if (!edtPhone.getText().equals("")) {
+        if (!edtPhone.getText().toString().equals("")) {
             request.phone = edtPhone.getText().toString();
         }
         updateUserProfile(request);
