@@ -90,10 +90,10 @@ public class ChatTest {
 
     @Test
     public void anUnknownUserIsRegisteredForChatThenLoggedIn() throws Exception {
-        StandIn.signIn(context, "7101", "Lan");
+        StandIn.signIn(context, "6301", "Lan");
         chatLogin();
         assertEquals("login, not found: register, login again", Arrays.asList(1001, 1001, 1003), login);
-        assertEquals("fb_7101", MMX.getCurrentUser().getUsername());
+        assertEquals("fb_6301", MMX.getCurrentUser().getUsername());
         assertEquals("Lan Tran", MMX.getCurrentUser().getDisplayName());
 
         chatLogin();
