@@ -51,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * GOOGLE; ends on the tutorial or, for a known account, with the tab bar started), the tutorial
  * pages {@link #introduce}, {@link #chooseSchool}, {@link #enterPhone} with {@link #next}, or
  * all three at once with {@link #walkTutorial}; {@link #opened} follows an activity the current
- * one started.</li>
+ * one started; {@link #open} starts one from an intent (a link), {@link #recreate} recreates the
+ * current one (a rotation).</li>
  * <li>Each step waits for what it leads to ({@link #waitUntil}: the main looper idled, the clock
  * moved on and background RxJava threads given time, until a condition holds, 10 s at most).
  * {@link #view}, {@link #type}, {@link #tap} act on the current activity; {@link #texts} gives the
@@ -102,6 +103,22 @@ public final class AppDriver {
     public static void end() {
         for (ActivityController<?> controller : LIVE) controller.close();
         LIVE.clear();
+    }
+
+    /** Starts the activity an intent names, as the system does for a link or a notification tapped. */
+    public static AppDriver open(Intent intent) throws Exception {
+        StandIn.address();
+        AppDriver app = new AppDriver(launch(intent));
+        app.settle();
+        return app;
+    }
+
+    /** Destroys and recreates the current activity from its saved state, as a rotation does. */
+    public AppDriver recreate() {
+        for (ActivityController<?> controller : LIVE) {
+            if (controller.get() == activity) activity = controller.recreate().get();
+        }
+        return settle();
     }
 
     @SuppressWarnings("unchecked")

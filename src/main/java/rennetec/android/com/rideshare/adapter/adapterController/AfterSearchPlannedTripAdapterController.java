@@ -15,6 +15,7 @@ import rennetec.android.com.rideshare.coreInterface.IPostTrip;
 import rennetec.android.com.rideshare.entities.model.Feed;
 import rennetec.android.com.rideshare.listener.PauseImageLoaderOnScrollListener;
 import rennetec.android.com.rideshare.view.custom.RecyclerViewPositionHelper;
+import rennetec.android.com.rideshare.view.fragment.SearchResultFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +108,7 @@ public class AfterSearchPlannedTripAdapterController implements IClick {
 
         SumPlannedTripAdapter.AdapterData adapterData = (SumPlannedTripAdapter.AdapterData) afterSearchPlannedTripAdapter.getAdapterData().get(position);
         // position is the adapter position, which here equals the data list index.
-        plannedTripBaseLogic.longClickCard(adapterData.mainPlannedTrip, adapterData.mainUser, position);
+        plannedTripBaseLogic.longClickCard(adapterData.mainPlannedTrip, adapterData.mainUser, position,
+                SearchResultFragment.class.getSimpleName());
     }
 }

@@ -19,6 +19,8 @@ import rennetec.android.com.rideshare.coreInterface.IRecyclerViewOnScroll;
 import rennetec.android.com.rideshare.entities.model.Feed;
 import rennetec.android.com.rideshare.listener.PauseImageLoaderOnScrollListener;
 import rennetec.android.com.rideshare.view.custom.RecyclerViewPositionHelper;
+import rennetec.android.com.rideshare.view.fragment.HomeNoMapFragment;
+import rennetec.android.com.rideshare.view.fragment.PrepareGoFragment;
 import rennetec.android.com.rideshare.viewholder.PlannedTripWithGoViewHolder;
 import rennetec.android.com.rideshare.viewholder.PlannedTripWithShareViewHolder;
 
@@ -45,6 +47,8 @@ public class SumPlannedTripAdapterController implements IClick, ILoading {
     private SumPlannedTripAdapter sumPlannedTripAdapter;
 
     private SharePlannedTripLogic sharePlannedTripLogic;
+
+    private boolean isPrepareGoTab;
 
     public SumPlannedTripAdapterController(Context context, RecyclerView mRecyclerView) {
 
@@ -102,6 +106,7 @@ public class SumPlannedTripAdapterController implements IClick, ILoading {
     }
 
     public void isPrepareGoTab(boolean isPrepareGoTab) {
+        this.isPrepareGoTab = isPrepareGoTab;
 
         sumPlannedTripAdapter.isPrepareGoTab(isPrepareGoTab);
     }
@@ -231,8 +236,10 @@ public class SumPlannedTripAdapterController implements IClick, ILoading {
     public void itemLongClick(int position, int id) {
 
         SumPlannedTripAdapter.AdapterData adapterData = sumPlannedTripAdapter.getAdapterDatas().get(position);
-        // position is the adapter position, which equals the adapter data index.
-        plannedTripBaseLogic.longClickCard(adapterData.mainPlannedTrip, adapterData.mainUser, position);
+        // position is the adapter position, which equals the adapter data index. The coming-trips
+        // list is the one that sets isPrepareGoTab; the delete event names the list it came from.
+        plannedTripBaseLogic.longClickCard(adapterData.mainPlannedTrip, adapterData.mainUser, position,
+                (isPrepareGoTab ? PrepareGoFragment.class : HomeNoMapFragment.class).getSimpleName());
     }
 
     @Override

@@ -112,7 +112,7 @@ public class TabBarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         if(savedInstanceState != null){
-            savedInstanceState.getInt("currentTab",currentTab);
+            currentTab = savedInstanceState.getInt("currentTab",currentTab);
         }
 
         // The content view must be set before ButterKnife.inject and the findViewById calls below,
@@ -124,8 +124,9 @@ public class TabBarActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         // Kept until the first onResume, which acts on it once and then resets it to -1.
         messageCode = getIntent().getIntExtra("messageCode", -1);
-        // Starts on tab 0 unless the caller asks for another tab. onResume selects this tab.
-        currentTab = getIntent().getIntExtra("currentTab", 0);
+        // Starts on tab 0 unless the caller asks for another tab, or on the saved tab when
+        // recreated. onResume selects this tab.
+        if (savedInstanceState == null) currentTab = getIntent().getIntExtra("currentTab", 0);
         // Initilization
         setUpToolbar();
         // Must run before setUpTabLayout, because it assigns tabLayout and adds the tabs that

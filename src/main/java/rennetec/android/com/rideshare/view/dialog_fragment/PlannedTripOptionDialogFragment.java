@@ -28,7 +28,6 @@ import rennetec.android.com.rideshare.view.activity.DetailsSumActivity;
 import rennetec.android.com.rideshare.view.activity.ProfileNewActivity;
 import rennetec.android.com.rideshare.view.activity.RepeatActivity;
 import rennetec.android.com.rideshare.view.activity.TripDetailsNewActivity;
-import rennetec.android.com.rideshare.view.fragment.HomeNoMapFragment;
 
 import java.util.ArrayList;
 
@@ -60,16 +59,15 @@ public class PlannedTripOptionDialogFragment extends DialogFragment {
     /**
      * context must be an AppCompatActivity, or the cast below throws ClassCastException.
      */
-    public static void show(Context context, PlannedTrip plannedTrip, User user,int position) {
+    public static void show(Context context, PlannedTrip plannedTrip, User user,int position, String from) {
         FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
         PlannedTripOptionDialogFragment dialogFragment = new PlannedTripOptionDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("plannedTrip", plannedTrip);
         bundle.putParcelable("user", user);
         bundle.putInt("position",position);
-        // from is always HomeNoMapFragment's simple name. It is passed unchanged to
-        // DeleteDialogFragment.
-        bundle.putString("from", HomeNoMapFragment.class.getSimpleName());
+        // from names the list the card is in. It is passed unchanged to DeleteDialogFragment.
+        bundle.putString("from", from);
         dialogFragment.setArguments(bundle);
         dialogFragment.show(fm, null);
     }

@@ -186,7 +186,8 @@ public class HomeNoMapFragment extends MessageBoxFragment implements IRecyclerVi
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        if (menuVisible) {
+        // The pager makes a new page primary before attaching it; onResume checks it then.
+        if (menuVisible && isAdded()) {
             checkAndShowTooltip();
         }
     }

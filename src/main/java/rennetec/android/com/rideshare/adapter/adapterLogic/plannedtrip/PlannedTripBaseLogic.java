@@ -35,9 +35,9 @@ public class PlannedTripBaseLogic {
      * A flag of -1 means no option dialog is shown. Any other value is passed to the dialog
      * unchanged.
      */
-    public void longClickCard(PlannedTrip plannedTrip, User user, int flag) {
+    public void longClickCard(PlannedTrip plannedTrip, User user, int flag, String from) {
         if (flag != -1) {
-            PlannedTripOptionDialogFragment.show(context, plannedTrip, user, flag);
+            PlannedTripOptionDialogFragment.show(context, plannedTrip, user, flag, from);
         }
     }
 

@@ -13,6 +13,7 @@ import rennetec.android.com.rideshare.entities.model.route_result.RouteResult;
 import rennetec.android.com.rideshare.helper.ImageLoaderHelper;
 import rennetec.android.com.rideshare.utils.TimeUtils;
 import rennetec.android.com.rideshare.view.dialog_fragment.PlannedTripOptionDialogFragment;
+import rennetec.android.com.rideshare.view.fragment.HomeNoMapFragment;
 import rennetec.android.com.rideshare.viewholder.PlannedTripBaseViewHolder;
 
 /**
@@ -66,7 +67,7 @@ public class PlannedTripBaseView {
             holder.item.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    PlannedTripOptionDialogFragment.show(context, plannedTrip, user, position);
+                    PlannedTripOptionDialogFragment.show(context, plannedTrip, user, position, HomeNoMapFragment.class.getSimpleName());
                     // False leaves the long press unconsumed.
                     return false;
                 }
