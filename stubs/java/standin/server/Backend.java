@@ -33,7 +33,7 @@ import java.util.TreeSet;
  * 1 km of each other and go within an hour. Errors carry utils/MessageCode's codes.
  */
 class Backend {
-    private static final double NEAR_KM = 1;
+    private static final double NEAR_KM = 1, EVENTS_KM = 50;
     private static final long HOUR = 3600, WEEK = 7 * 24 * HOUR;
     private static final String[] PREFIX = {null, "em_", "fb_", "gg_", "tw_", "li_"};
     private static final String[] PROVIDER = {null, "email", "facebookId", "googleId", "twitterId", "linkedinId"};
@@ -93,7 +93,12 @@ class Backend {
         for (JsonElement e : seed.getAsJsonArray("users")) users.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("places")) {
             JsonObject p = e.getAsJsonObject();
-            p.addProperty("type", 0);
+            p.addProperty("type", p.has("event") ? 1 : 0);
+            if (p.has("event")) {
+                JsonArray times = new JsonArray();
+                times.add(now + num(p.getAsJsonObject("event"), "startsInHours") * HOUR);
+                p.getAsJsonObject("event").add("eventTimes", times);
+            }
             p.addProperty("address", (str(p, "number").isEmpty() ? "" : str(p, "number") + " ") + str(p, "street") + ", " + str(p, "district") + ", " + str(p, "province"));
             places.add(p);
         }
@@ -389,14 +394,14 @@ class Backend {
         return obj("announcements", due, "nextPullTime", next);
     }
 
-    /** The events service: upcoming events nearest first, e_distance in km. */
+    /** The events service: upcoming events within EVENTS_KM, nearest first, e_distance in km. */
     synchronized String events(Map<String, String> form) {
         final double[] here = {Double.parseDouble(form.get("ent_curr_lat")), Double.parseDouble(form.get("ent_curr_long"))};
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("events")) {
             JsonObject event = gson.fromJson(e, JsonObject.class);
             event.addProperty("e_distance", km(here, new double[]{dbl(event, "e_latitude"), dbl(event, "e_longitude")}));
-            if (eventStart.get(str(event, "e_id")) > now()) list.add(event);
+            if (eventStart.get(str(event, "e_id")) > now() && dbl(event, "e_distance") <= EVENTS_KM) list.add(event);
         }
         list.sort(Comparator.comparingDouble(e -> dbl(e, "e_distance")));
         int count = form.containsKey("ent_num_event") ? Integer.parseInt(form.get("ent_num_event")) : 10;

@@ -25,7 +25,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -51,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * GOOGLE; ends on the tutorial or, for a known account, with the tab bar started), the tutorial
  * pages {@link #introduce}, {@link #chooseSchool}, {@link #enterPhone} with {@link #next}, or
  * all three at once with {@link #walkTutorial}; {@link #opened} follows an activity the current
- * one started.</li>
+ * one started, and {@link #returned} goes back from it, with its result, once it finishes.</li>
  * <li>Each step waits for what it leads to ({@link #waitUntil}: the main looper idled, the clock
  * moved on and background RxJava threads given time, until a condition holds, 10 s at most).
  * {@link #view}, {@link #type}, {@link #tap} act on the current activity; {@link #texts} gives the
@@ -65,6 +67,8 @@ public final class AppDriver {
     /** Every activity the driver has started and not yet destroyed, in this test or an earlier one. */
     private static final List<ActivityController<?>> LIVE = new ArrayList<>();
     private Activity activity;
+    /** The activities left running under the current one, last first. */
+    private final Deque<Activity> under = new ArrayDeque<>();
 
     private AppDriver(Activity activity) {
         this.activity = activity;
@@ -100,8 +104,10 @@ public final class AppDriver {
      * {@code @After}.
      */
     public static void end() {
-        for (ActivityController<?> controller : LIVE) controller.close();
+        // Forgotten first, so that a screen that crashed on closing stops no later start.
+        List<ActivityController<?>> live = new ArrayList<>(LIVE);
         LIVE.clear();
+        for (ActivityController<?> controller : live) controller.close();
     }
 
     @SuppressWarnings("unchecked")
@@ -192,8 +198,26 @@ public final class AppDriver {
         Activity before = activity;
         activity = launch(shadowOf(before).getNextStartedActivity());
         if (before.isFinishing()) close(before);
+        else under.push(before);
         settle();
         return type.cast(activity);
+    }
+
+    /**
+     * Waits until the current activity finishes (by itself, or after a back press the test made),
+     * then goes back to the one under it, the one that started it, handing it the result the
+     * finished one set, if any.
+     */
+    public Activity returned() {
+        Activity done = activity;
+        waitUntil(done.getClass().getSimpleName() + " finishing", done::isFinishing);
+        activity = under.pop();
+        if (shadowOf(done).getResultIntent() != null) {
+            shadowOf(activity).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        close(done);
+        settle();
+        return activity;
     }
 
     private static void close(Activity activity) {

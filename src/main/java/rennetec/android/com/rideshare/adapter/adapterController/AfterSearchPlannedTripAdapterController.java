@@ -89,14 +89,12 @@ public class AfterSearchPlannedTripAdapterController implements IClick {
     public void itemClick(int position, int id) {
 
         int viewType = afterSearchPlannedTripAdapter.getItemViewType(position);
-        // This lookup runs before the view type check. So every clickable position, including the
-        // 101 row, needs an entry in the data list at the same index.
-        SumPlannedTripAdapter.AdapterData adapterData = (SumPlannedTripAdapter.AdapterData) afterSearchPlannedTripAdapter.getAdapterData().get(position);
 
         if (viewType == 101) {
 
             iPostTrip.postTripEvent();
         } else {
+            SumPlannedTripAdapter.AdapterData adapterData = (SumPlannedTripAdapter.AdapterData) afterSearchPlannedTripAdapter.getAdapterData().get(position);
             // Passes -1 as the planned trip id, while the other controllers pass the adapter's id.
             plannedTripBaseLogic.clickCard(adapterData, -1);
         }

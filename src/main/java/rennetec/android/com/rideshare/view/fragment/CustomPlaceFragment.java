@@ -193,7 +193,7 @@ public class CustomPlaceFragment extends Fragment {
                 .subscribe(new Action1<GetPopularLocationAPI.Response>() {
                     @Override
                     public void call(GetPopularLocationAPI.Response response) {
-                        SuggestPlaceAdapter adapter = (SuggestPlaceAdapter) mRecyclerView.getAdapter();
+                        SuggestPlaceAdapter adapter = new SuggestPlaceAdapter(getContext(), new ArrayList<>());
                         adapter.setPopularLocationList(response.locations);
                         // Wraps the filled adapter in a scale-in animation starting at 0.9 scale.
                         // setFirstOnly(false) replays the animation on every bind, not just the
@@ -280,7 +280,7 @@ public class CustomPlaceFragment extends Fragment {
                     public void onNext(List<SuggestPlace> suggestPlaces) {
                         if (suggestPlaces == null)
                             return;
-                        SuggestPlaceAdapter adapter = (SuggestPlaceAdapter) mRecyclerView.getAdapter();
+                        SuggestPlaceAdapter adapter = new SuggestPlaceAdapter(getContext(), new ArrayList<>());
                         adapter.setPopularLocationList(suggestPlaces);
                         ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(adapter, 0.9f);
                         scaleAdapter.setFirstOnly(false);

@@ -2,7 +2,6 @@ package rennetec.android.com.rideshare.view.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,7 +158,8 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
     private int chooseDay;
 
     /**
-     * Calendar fields with a 0-based month, passed as is to the date picker and Utils.dateToEpoch.
+     * Calendar fields with a 0-based month, passed as is to the date picker and one up to
+     * Utils.dateToEpoch, which takes the month from 1.
      */
     private int startYear;
 
@@ -449,9 +449,7 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
      * callback.
      */
     private void showChooseTimeDialog() {
-        FragmentManager fm = getActivity().getSupportFragmentManager();
-        ChooseTimeDialogFragment chooseTimeDialogFragment = new ChooseTimeDialogFragment();
-        chooseTimeDialogFragment.show(fm, null);
+        ChooseTimeDialogFragment.show(getActivity(), -1);
     }
 
     /**
@@ -528,10 +526,10 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
         String[] strings = textView.getText().toString().split(":");
 
         // Start and end use the same time of day, each applied to its own date.
-        pattern.setStartDay(Utils.dateToEpoch(startYear, startMonth, startDay,
+        pattern.setStartDay(Utils.dateToEpoch(startYear, startMonth + 1, startDay,
                 Integer.parseInt(strings[0]), Integer.parseInt(strings[1]), 0));
 
-        pattern.setEndDay(Utils.dateToEpoch(endYear, endMonth, endDay,
+        pattern.setEndDay(Utils.dateToEpoch(endYear, endMonth + 1, endDay,
                 Integer.parseInt(strings[0]), Integer.parseInt(strings[1]), 0));
 
         return pattern;

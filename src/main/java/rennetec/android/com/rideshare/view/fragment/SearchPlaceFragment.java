@@ -109,7 +109,7 @@ public class SearchPlaceFragment extends Fragment {
                 .subscribe(new Action1<GetPopularLocationAPI.Response>() {
                     @Override
                     public void call(GetPopularLocationAPI.Response response) {
-                        SuggestPlaceAdapter adapter = (SuggestPlaceAdapter) mRecyclerView.getAdapter();
+                        SuggestPlaceAdapter adapter = new SuggestPlaceAdapter(getContext(), new ArrayList<>());
                         adapter.setPopularLocationList(response.locations);
                         // Wraps the loaded adapter so items scale in from 0.9. setFirstOnly(false)
                         // animates them on every bind, not only the first time.

@@ -219,16 +219,18 @@ public class SearchResultFragment extends RxSubscriptionAndEventBusEasyFragment 
                         .putCustomAttribute(AC.role, AC.driver));
 
                 Intent i = new Intent(getActivity(), TimeActivity.class);
-                // Start extras are only sent when a start exists. The end point and event are
-                // forwarded as received.
+                // Start and end points are only sent when they exist. The event is forwarded as
+                // received.
                 if (startLocation != null) {
                     i.putExtra("startAddress", startAddress);
                     i.putExtra("startLat", startLocation.latitude);
                     i.putExtra("startLng", startLocation.longitude);
                 }
                 i.putExtra("endAddress", endAddress);
-                i.putExtra("endLat", endLocation.latitude);
-                i.putExtra("endLng", endLocation.longitude);
+                if (endLocation != null) {
+                    i.putExtra("endLat", endLocation.latitude);
+                    i.putExtra("endLng", endLocation.longitude);
+                }
                 i.putExtra("event", event);
                 i.putExtra("ROLE", 1);  // DRIVER ROLE = 1
                 startActivity(i);
@@ -251,8 +253,10 @@ public class SearchResultFragment extends RxSubscriptionAndEventBusEasyFragment 
                     i.putExtra("startLng", startLocation.longitude);
                 }
                 i.putExtra("endAddress", endAddress);
-                i.putExtra("endLat", endLocation.latitude);
-                i.putExtra("endLng", endLocation.longitude);
+                if (endLocation != null) {
+                    i.putExtra("endLat", endLocation.latitude);
+                    i.putExtra("endLng", endLocation.longitude);
+                }
                 i.putExtra("event", event);
                 i.putExtra("ROLE", 2);  // PASSENGER ROLE = 2
                 startActivity(i);

@@ -423,7 +423,7 @@ public class TimeFragment extends BaseCreatePlannedTripFragment {
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                         mHoursView.setCurrentItem(selectedHour - 1);
                         mMinutesView.setCurrentItem(selectedMinute);
-                        mAmPmView.setCurrentItem((selectedHour > 12) ? 1 : 0);
+                        mAmPmView.setCurrentItem((selectedHour >= 12) ? 1 : 0);
                     }
                 }, hour, minute, false);
                 mTimePicker.show();
