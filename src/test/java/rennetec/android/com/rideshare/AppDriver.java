@@ -25,7 +25,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -51,8 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
  * GOOGLE; ends on the tutorial or, for a known account, with the tab bar started), the tutorial
  * pages {@link #introduce}, {@link #chooseSchool}, {@link #enterPhone} with {@link #next}, or
  * all three at once with {@link #walkTutorial}; {@link #opened} follows an activity the current
- * one started, {@link #back} returns from it; {@link #open} starts one from an intent (a link),
- * {@link #recreate} recreates the current one (a rotation).</li>
+ * one started, {@link #back} returns from it, and {@link #returned} goes back from it, with its
+ * result, once it finishes; {@link #open} starts one from an intent (a link), {@link #recreate}
+ * recreates the current one (a rotation).</li>
  * <li>Each step waits for what it leads to ({@link #waitUntil}: the main looper idled, the clock
  * moved on and background RxJava threads given time, until a condition holds, 10 s at most).
  * {@link #view}, {@link #type}, {@link #tap} act on the current activity; {@link #texts} gives the
@@ -66,6 +69,8 @@ public final class AppDriver {
     /** Every activity the driver has started and not yet destroyed, in this test or an earlier one. */
     private static final List<ActivityController<?>> LIVE = new ArrayList<>();
     private Activity activity;
+    /** The activities left running under the current one, last first. */
+    private final Deque<Activity> under = new ArrayDeque<>();
 
     private AppDriver(Activity activity) {
         this.activity = activity;
@@ -101,8 +106,10 @@ public final class AppDriver {
      * {@code @After}.
      */
     public static void end() {
-        for (ActivityController<?> controller : LIVE) controller.close();
+        // Forgotten first, so that a screen that crashed on closing stops no later start.
+        List<ActivityController<?>> live = new ArrayList<>(LIVE);
         LIVE.clear();
+        for (ActivityController<?> controller : live) controller.close();
     }
 
     /** Starts the activity an intent names, as the system does for a link or a notification tapped. */
@@ -211,7 +218,10 @@ public final class AppDriver {
         if (!before.isFinishing()) controller(before).pause();
         activity = launch(next);
         if (before.isFinishing()) close(before);
-        else controller(before).stop();
+        else {
+            controller(before).stop();
+            under.push(before);
+        }
         settle();
         return type.cast(activity);
     }
@@ -225,10 +235,28 @@ public final class AppDriver {
         settle();
         if (!activity.isFinishing()) return this;
         close(activity);
-        ActivityController<?> under = LIVE.get(LIVE.size() - 1);
-        under.restart().resume();
-        activity = under.get();
+        activity = under.isEmpty() ? LIVE.get(LIVE.size() - 1).get() : under.pop();
+        controller(activity).restart().resume();
         return settle();
+    }
+
+    /**
+     * Waits until the current activity finishes (by itself, or after a back press the test made),
+     * then goes back to the one under it, the one that started it, handing it the result the
+     * finished one set, if any.
+     */
+    public Activity returned() {
+        Activity done = activity;
+        waitUntil(done.getClass().getSimpleName() + " finishing", done::isFinishing);
+        activity = under.pop();
+        ActivityController<?> back = controller(activity).restart();
+        if (shadowOf(done).getResultIntent() != null) {
+            shadowOf(activity).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        close(done);
+        back.resume();
+        settle();
+        return activity;
     }
 
     private static ActivityController<?> controller(Activity activity) {
