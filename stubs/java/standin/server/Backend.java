@@ -61,6 +61,7 @@ class Backend {
         final TreeSet<String> members;
         final List<JsonObject> messages = new ArrayList<>();
         final Map<String, Long> readUntil = new HashMap<>();
+        String reader;
 
         Conversation(long id, TreeSet<String> members) {
             this.id = id;
@@ -802,6 +803,7 @@ class Backend {
             for (Conversation known : conversations.values()) if (known.members.equals(members)) c = known;
             if (c == null) conversations.put(++lastId, c = new Conversation(lastId, members));
         }
+        c.reader = str(q, "ownerId");
         long before = num(q, "timeInMillis");
         JsonArray page = new JsonArray();
         for (int i = c.messages.size() - 1; i >= 0 && page.size() < 20; i--) {
@@ -823,10 +825,13 @@ class Backend {
         return new JsonObject();
     }
 
-    /** Carries no reader, so the conversation counts as read by all its members. */
+    /**
+     * Carries no reader: the app marks a conversation read after loading its history, so the reader
+     * is the member who loaded it last.
+     */
     private JsonElement readConversation(JsonObject q) {
         Conversation c = conversation(num(q, "conversationId"));
-        for (String member : c.members) c.readUntil.put(member, System.currentTimeMillis());
+        if (c.reader != null) c.readUntil.put(c.reader, System.currentTimeMillis());
         return new JsonObject();
     }
 
@@ -845,17 +850,19 @@ class Backend {
         JsonArray out = new JsonArray();
         for (Conversation c : list) {
             List<String> names = new ArrayList<>();
+            JsonArray partners = new JsonArray();
             String picture = null;
             for (String member : c.members) {
                 JsonObject u = users.get(member);
                 if (member.equals(userId) || u == null) continue;
+                partners.add(member);
                 names.add(str(u, "firstName") + " " + str(u, "lastName"));
                 if (picture == null) picture = str(u, "profilePictureLink");
             }
             JsonObject last = c.messages.get(c.messages.size() - 1);
             out.add(obj("displayName", String.join(", ", names), "messageText", str(last, "mContent"),
                     "time", new SimpleDateFormat("HH:mm dd/MM", Locale.US).format(new Date(num(last, "timestampInMillis"))),
-                    "numberOfUnread", String.valueOf(unread(c, userId)), "oneProfileLink", picture));
+                    "numberOfUnread", String.valueOf(unread(c, userId)), "oneProfileLink", picture, "partnerIds", partners));
         }
         return obj("conversations", out);
     }
@@ -865,6 +872,17 @@ class Backend {
         int n = 0;
         for (Conversation c : conversations.values()) if (c.members.contains(userId)) n += unread(c, userId);
         return obj("number", n);
+    }
+
+    /** The page an announcement links to: its title and description, or null when none links there. */
+    synchronized String announcementPage(String host, String path) {
+        for (JsonElement e : seed.getAsJsonArray("announcements")) {
+            JsonObject a = e.getAsJsonObject();
+            if (String.valueOf(str(a, "link")).replaceFirst("^https?://", "").equals(host + path)) {
+                return "<html><body><h1>" + str(a, "title") + "</h1><p>" + str(a, "description") + "</p></body></html>";
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- push

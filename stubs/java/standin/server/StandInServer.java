@@ -40,7 +40,8 @@ import java.util.regex.Pattern;
  * with UpdateBroadcastAPI, as a JSON array of push payloads, each handed out once;</li>
  * <li>proxied requests (absolute URI or Host header) to maps.googleapis.com/maps/api/directions/json,
  * events.example/api/process.php/getTopEventNearest, api.example/api/VBDBridgeAPI/ and
- * api.foursquare.com/v2/venues/search.</li>
+ * api.foursquare.com/v2/venues/search, and to the page each announcement links to (its title and
+ * description).</li>
  * </ul>
  * Start: {@code java -cp <classes>:<gson jar> standin.server.StandInServer <port>}.
  */
@@ -121,6 +122,8 @@ public class StandInServer {
                 json(ex, backend.placeBridge(new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject()));
             } else if (host.equals("api.foursquare.com") && path.equals("/v2/venues/search")) {
                 json(ex, backend.venues(query));
+            } else if (backend.announcementPage(host, path) != null) {
+                send(ex, 200, "text/html; charset=utf-8", backend.announcementPage(host, path).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", ("Not served: " + host + path).getBytes(StandardCharsets.UTF_8));
             }

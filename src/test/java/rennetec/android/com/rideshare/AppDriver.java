@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * GOOGLE; ends on the tutorial or, for a known account, with the tab bar started), the tutorial
  * pages {@link #introduce}, {@link #chooseSchool}, {@link #enterPhone} with {@link #next}, or
  * all three at once with {@link #walkTutorial}; {@link #opened} follows an activity the current
- * one started.</li>
+ * one started, {@link #back} goes back to the one below.</li>
  * <li>Each step waits for what it leads to ({@link #waitUntil}: the main looper idled, the clock
  * moved on and background RxJava threads given time, until a condition holds, 10 s at most).
  * {@link #view}, {@link #type}, {@link #tap} act on the current activity; {@link #texts} gives the
@@ -194,6 +194,22 @@ public final class AppDriver {
         if (before.isFinishing()) close(before);
         settle();
         return type.cast(activity);
+    }
+
+    /**
+     * Presses back on the current activity. When that finishes it, it is destroyed and the last
+     * one started before it becomes the current one again: paused and resumed, as it was covered.
+     */
+    public AppDriver back() {
+        Activity top = activity;
+        top.onBackPressed();
+        settle();
+        if (!top.isFinishing()) return this;
+        close(top);
+        ActivityController<?> below = LIVE.get(LIVE.size() - 1);
+        below.pause().resume();
+        activity = below.get();
+        return settle();
     }
 
     private static void close(Activity activity) {

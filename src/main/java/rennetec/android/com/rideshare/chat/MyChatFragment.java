@@ -102,8 +102,9 @@ public class MyChatFragment extends Fragment {
     private ArrayList<String> workWithIds;
 
     /**
-     * conversationId also starts at -1, and -1 is the default passed to checkConverSation, so a
-     * conversation the store doesn't know yet shows the loading state.
+     * conversationId also starts at -1, and it is the default passed to checkConverSation, so a
+     * conversation the store doesn't know yet shows the loading state, or the error state once a
+     * pull has failed.
      */
     private final int CONVERSATION_LOADING = -1;
     private final int CONVERSATION_ERROR = -2;
@@ -404,7 +405,7 @@ public class MyChatFragment extends Fragment {
             firstTimeCheckHistory = false;
         }
 
-        conversationId = MyMessageStore.checkConverSation(MyMessageStore.getChatKey(Utils.objArrayToStringArray(workWithIds.toArray())), -1);
+        conversationId = MyMessageStore.checkConverSation(MyMessageStore.getChatKey(Utils.objArrayToStringArray(workWithIds.toArray())), (int) conversationId);
 
 
         if (conversationId == CONVERSATION_LOADING) {

@@ -210,24 +210,26 @@ public class NotificationLogic {
     }
 
     /**
-     * Code 509 passes the sender and trip ids without CLEAR_TOP. Every other code passes only
-     * messageCode itself.
+     * Every code passes messageCode, which TabBarActivity acts on; 509 also passes the sender and
+     * trip ids, without CLEAR_TOP. The code is also the request code: intents that differ only in
+     * extras would otherwise share one PendingIntent, and with it the first one's extras.
      */
     public PendingIntent createPendingIntent(Parser<NotificationContent> noti, String senderId, long tripId) {
         PendingIntent pendingIntent;
         Intent intent = new Intent(context, TabBarActivity.class);
         switch (noti.messageCode) {
             case 509:{
+                intent.putExtra("messageCode", noti.messageCode);
                 intent.putExtra("userId", senderId);
                 intent.putExtra("tripId", tripId);
-                pendingIntent = PendingIntent.getActivity(context, 0,
+                pendingIntent = PendingIntent.getActivity(context, noti.messageCode,
                         intent, PendingIntent.FLAG_ONE_SHOT);
                 break;
             }
             default:{
                 intent.putExtra("messageCode", noti.messageCode);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                pendingIntent = PendingIntent.getActivity(context, 0,
+                pendingIntent = PendingIntent.getActivity(context, noti.messageCode,
                         intent, PendingIntent.FLAG_ONE_SHOT);
             }
         }
