@@ -61,6 +61,7 @@ class Backend {
         final TreeSet<String> members;
         final List<JsonObject> messages = new ArrayList<>();
         final Map<String, Long> readUntil = new HashMap<>();
+        String reader;
 
         Conversation(long id, TreeSet<String> members) {
             this.id = id;
@@ -817,6 +818,7 @@ class Backend {
             for (Conversation known : conversations.values()) if (known.members.equals(members)) c = known;
             if (c == null) conversations.put(++lastId, c = new Conversation(lastId, members));
         }
+        c.reader = str(q, "ownerId");
         long before = num(q, "timeInMillis");
         JsonArray page = new JsonArray();
         for (int i = c.messages.size() - 1; i >= 0 && page.size() < 20; i--) {
@@ -838,10 +840,13 @@ class Backend {
         return new JsonObject();
     }
 
-    /** Carries no reader, so the conversation counts as read by all its members. */
+    /**
+     * Carries no reader: the app marks a conversation read after loading its history, so the reader
+     * is the member who loaded it last.
+     */
     private JsonElement readConversation(JsonObject q) {
         Conversation c = conversation(num(q, "conversationId"));
-        for (String member : c.members) c.readUntil.put(member, System.currentTimeMillis());
+        if (c.reader != null) c.readUntil.put(c.reader, System.currentTimeMillis());
         return new JsonObject();
     }
 
@@ -881,6 +886,17 @@ class Backend {
         int n = 0;
         for (Conversation c : conversations.values()) if (c.members.contains(userId)) n += unread(c, userId);
         return obj("number", n);
+    }
+
+    /** The page an announcement links to: its title and description, or null when none links there. */
+    synchronized String announcementPage(String host, String path) {
+        for (JsonElement e : seed.getAsJsonArray("announcements")) {
+            JsonObject a = e.getAsJsonObject();
+            if (String.valueOf(str(a, "link")).replaceFirst("^https?://", "").equals(host + path)) {
+                return "<html><body><h1>" + str(a, "title") + "</h1><p>" + str(a, "description") + "</p></body></html>";
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- push
