@@ -75,6 +75,7 @@ public class TabScreensTest {
         StandIn.await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());
 
+        read("fb_6101", "fb_6102");
         new UpdateReadConversationLogic(StandIn.apiClient(context), context).update(new UpdateReadConversationAPI.Request(conversation)).toBlocking().single();
         tabs.pause().resume();
         StandIn.await(() -> badge.getVisibility() == View.GONE);
@@ -182,7 +183,15 @@ public class TabScreensTest {
         assertEquals(20, feed.getAdapter().getItemCount());
         feed.smoothScrollToPosition(19);
         settle();
-        StandIn.await(() -> feed.getAdapter().getItemCount() == 21);
+        StandIn.await(() -> feed.getAdapter().getItemCount() > 20);    // other tests' trips may be there too
+    }
+
+    /** As MyChatFragment opens a chat: its history loaded by the reader, before it is marked read. */
+    private void read(String ownerId, String partnerId) {
+        GetMessageHistoryAPI.Request history = new GetMessageHistoryAPI.Request();
+        history.setOwnerId(ownerId);
+        history.setPartnerIds(Collections.singletonList(partnerId));
+        new ChatLogic(StandIn.apiClient(context), context).getHistory(history).toBlocking().single();
     }
 
     /** As MyChatFragment keeps a sent message on the server: the conversation of the two, then the message. */
