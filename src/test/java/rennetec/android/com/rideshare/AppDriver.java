@@ -29,7 +29,14 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import rx.functions.Action0;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +75,34 @@ public final class AppDriver {
     public static final File SCREENS = new File("target/screens");
     /** Every activity the driver has started and not yet destroyed, in this test or an earlier one. */
     private static final List<ActivityController<?>> LIVE = new ArrayList<>();
+    /** RxJava work scheduled (with when) and not yet started, and work running, on background threads. */
+    private static final Map<Action0, Long> SCHEDULED = new ConcurrentHashMap<>();
+    private static final AtomicInteger RUNNING = new AtomicInteger();
+
+    static {
+        // Workers read the hook when they are made, so it holds for every later subscribeOn.
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerSchedulersHook(new RxJavaSchedulersHook() {
+            @Override
+            public Action0 onSchedule(final Action0 action) {
+                Action0 counted = new Action0() {
+                    @Override
+                    public void call() {
+                        RUNNING.incrementAndGet();
+                        SCHEDULED.remove(this);
+                        try {
+                            action.call();
+                        } finally {
+                            RUNNING.decrementAndGet();
+                        }
+                    }
+                };
+                SCHEDULED.put(counted, System.currentTimeMillis());
+                return counted;
+            }
+        });
+    }
+
     private Activity activity;
     /** The activities left running under the current one, last first. */
     private final Deque<Activity> under = new ArrayDeque<>();
@@ -286,10 +321,31 @@ public final class AppDriver {
         return this;
     }
 
-    /** Runs what is due on the main thread and lets half a second pass (animations end). */
+    /**
+     * Runs what is due on the main thread and lets half a second pass (animations end), until the
+     * app's background work (its calls to the stand-in) has ended and its answers are shown.
+     */
     public AppDriver settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            while (busy() && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        } while (busy() && System.currentTimeMillis() < end);
         return this;
+    }
+
+    /** Background work runs, or was scheduled under a second ago (unsubscribed work never starts). */
+    private static boolean busy() {
+        long recent = System.currentTimeMillis() - 1000;
+        SCHEDULED.values().removeIf(t -> t <= recent);
+        return RUNNING.get() > 0 || SCHEDULED.values().stream().anyMatch(t -> t > recent);
     }
 
     public boolean shown(int id) {
