@@ -346,47 +346,53 @@ public class TripTest {
     }
 
     @Test
-    public void aWeeklyTripPostsATripEachWeekOfEachPickedDay() throws Exception {
+    public void aWeeklyTripPostsATripEachWeekOnEachPickedDay() throws Exception {
         AppDriver app = newUser("9106", "Quan", UNIVERSITY);
         app.tap(R.id.btn_create).opened(CreateActivity.class);
         app.tap(R.id.tv_passenger).tap(R.id.tv_weekly).opened(DailyActivity.class);
         assertEquals(context.getString(R.string.current_location), text(app, R.id.tv_from));
         pick(app, R.id.rl_to, "Hoang", "Hoang Van Thu Park");
         app.waitUntil("the route", () -> app.shown(R.id.tv_go_now));
-        weekday(app, R.id.rl_mon, 7, 15, false);
-        weekday(app, R.id.rl_thu, 5, 45, true);
-        assertEquals("7:15", text(app, R.id.tv_mon_time));
-        assertEquals("17:45", text(app, R.id.tv_thu_time));
-        Calendar start = day(40, 0, 0), last = day(54, 0, 0);
-        chooseDay(app, R.id.rl_start_time, start);
-        chooseDay(app, R.id.rl_replay_time, last);
+        // Starts on a Wednesday and picks a Friday and a Monday, 2 and 5 days after it, up to 20 days after it.
+        int wednesday = 40 + (Calendar.WEDNESDAY - day(40, 0, 0).get(Calendar.DAY_OF_WEEK) + 7) % 7;
+        chooseDay(app, R.id.rl_start_time, day(wednesday, 0, 0));
+        chooseDay(app, R.id.rl_replay_time, day(wednesday + 20, 0, 0));
+        Calendar one = day(wednesday + 2, 7, 5), two = day(wednesday + 5, 17, 45);
+        assertEquals("7:05", weekday(app, one, 7, 5, false));
+        assertEquals("17:45", weekday(app, two, 5, 45, true));
         app.dump("weekly");
         app.tap(R.id.tv_go_now);
         app.waitUntil("the post", () -> app.activity().isFinishing());
 
         List<JsonObject> trips = tripsOf("fb_9106");
         assertEquals(6, trips.size());
-        long monday = day(40, 7, 15).getTimeInMillis() / 1000, thursday = day(40, 17, 45).getTimeInMillis() / 1000;
         for (int week = 0; week < 3; week++) {
-            assertEquals(monday + week * 7 * 24 * 3600, trips.get(2 * week).get("goTime").getAsLong());
-            assertEquals(thursday + week * 7 * 24 * 3600, trips.get(2 * week + 1).get("goTime").getAsLong());
+            assertEquals(one.getTimeInMillis() / 1000 + week * 7 * 24 * 3600, trips.get(2 * week).get("goTime").getAsLong());
+            assertEquals(two.getTimeInMillis() / 1000 + week * 7 * 24 * 3600, trips.get(2 * week + 1).get("goTime").getAsLong());
             assertEquals(2, trips.get(2 * week).get("role").getAsInt());
         }
     }
 
-    /** Taps the day, sets the time dialog's wheels to hour (1-12), minute and AM/PM, and saves. */
-    private static void weekday(AppDriver app, int row, int hour, int minute, boolean pm) {
-        app.tap(row);
+    /**
+     * Taps the row of this day's weekday, checks that the time dialog names that day, sets its
+     * wheels to hour (1-12), minute and AM/PM, saves, and gives the time the row then shows.
+     */
+    private static String weekday(AppDriver app, Calendar day, int hour, int minute, boolean pm) {
+        int[] rows = {R.id.rl_sun, R.id.rl_mon, R.id.rl_tue, R.id.rl_wed, R.id.rl_thu, R.id.rl_fri, R.id.rl_sat},
+                times = {R.id.tv_sun_time, R.id.tv_mon_time, R.id.tv_tue_time, R.id.tv_wed_time, R.id.tv_thu_time, R.id.tv_fri_time, R.id.tv_sat_time};
+        app.tap(rows[day.get(Calendar.DAY_OF_WEEK) - 1]);
         View dialog = null;
         for (Fragment f : ((FragmentActivity) app.activity()).getSupportFragmentManager().getFragments()) {
             if (f instanceof ChooseTimeDialogFragment) dialog = f.getView();
         }
         assertNotNull("the time dialog", dialog);
+        assertEquals(TimeUtils.getDayOfWeekString(day.getTimeInMillis()), dialog.<TextView>findViewById(R.id.tv_day).getText().toString());
         dialog.<AbstractWheel>findViewById(R.id.hoursView).setCurrentItem(hour - 1);
         dialog.<AbstractWheel>findViewById(R.id.minutesView).setCurrentItem(minute);
         dialog.<AbstractWheel>findViewById(R.id.amPmView).setCurrentItem(pm ? 1 : 0);
         dialog.findViewById(R.id.tv_save).performClick();
         app.settle();
+        return text(app, times[day.get(Calendar.DAY_OF_WEEK) - 1]);
     }
 
     @Test

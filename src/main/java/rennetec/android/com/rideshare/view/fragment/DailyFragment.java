@@ -245,7 +245,7 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
                     // Set before the dialog opens, because the chosen time comes back as an event
                     // routed by chooseDay.
                     chooseDay = CHOOSE_MON;
-                    showChooseTimeDialog();
+                    showChooseTimeDialog(Calendar.MONDAY);
                 }
             }
         });
@@ -259,7 +259,7 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
                     rlTue.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     chooseDay = CHOOSE_TUE;
-                    showChooseTimeDialog();
+                    showChooseTimeDialog(Calendar.TUESDAY);
                 }
             }
         });
@@ -273,7 +273,7 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
                     rlWed.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     chooseDay = CHOOSE_WED;
-                    showChooseTimeDialog();
+                    showChooseTimeDialog(Calendar.WEDNESDAY);
                 }
             }
         });
@@ -287,7 +287,7 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
                     rlThu.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     chooseDay = CHOOSE_THU;
-                    showChooseTimeDialog();
+                    showChooseTimeDialog(Calendar.THURSDAY);
                 }
             }
         });
@@ -301,7 +301,7 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
                     rlFri.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     chooseDay = CHOOSE_FRI;
-                    showChooseTimeDialog();
+                    showChooseTimeDialog(Calendar.FRIDAY);
                 }
             }
         });
@@ -315,7 +315,7 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
                     rlSat.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     chooseDay = CHOOSE_SAT;
-                    showChooseTimeDialog();
+                    showChooseTimeDialog(Calendar.SATURDAY);
                 }
             }
         });
@@ -329,7 +329,7 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
                     rlSun.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     chooseDay = CHOOSE_SUN;
-                    showChooseTimeDialog();
+                    showChooseTimeDialog(Calendar.SUNDAY);
                 }
             }
         });
@@ -399,25 +399,25 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
                 // list is sent empty.
                 request.patterns = new ArrayList<>();
                 if (tvMonTime.getVisibility() == View.VISIBLE) {
-                    request.patterns.add(getPattern(tvMonTime));
+                    request.patterns.add(getPattern(tvMonTime, Calendar.MONDAY));
                 }
                 if (tvTueTime.getVisibility() == View.VISIBLE) {
-                    request.patterns.add(getPattern(tvTueTime));
+                    request.patterns.add(getPattern(tvTueTime, Calendar.TUESDAY));
                 }
                 if (tvWedTime.getVisibility() == View.VISIBLE) {
-                    request.patterns.add(getPattern(tvWedTime));
+                    request.patterns.add(getPattern(tvWedTime, Calendar.WEDNESDAY));
                 }
                 if (tvThuTime.getVisibility() == View.VISIBLE) {
-                    request.patterns.add(getPattern(tvThuTime));
+                    request.patterns.add(getPattern(tvThuTime, Calendar.THURSDAY));
                 }
                 if (tvFriTime.getVisibility() == View.VISIBLE) {
-                    request.patterns.add(getPattern(tvFriTime));
+                    request.patterns.add(getPattern(tvFriTime, Calendar.FRIDAY));
                 }
                 if (tvSatTime.getVisibility() == View.VISIBLE) {
-                    request.patterns.add(getPattern(tvSatTime));
+                    request.patterns.add(getPattern(tvSatTime, Calendar.SATURDAY));
                 }
                 if (tvSunTime.getVisibility() == View.VISIBLE) {
-                    request.patterns.add(getPattern(tvSunTime));
+                    request.patterns.add(getPattern(tvSunTime, Calendar.SUNDAY));
                 }
 
                 // The request runs on a new thread, and the result is observed on the main thread
@@ -446,10 +446,21 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
 
     /**
      * The dialog reports the picked time as an UpdateTime event on EventBus, not through a
-     * callback.
+     * callback. It opens on the picked day's first date, in seconds, so that it names that day.
      */
-    private void showChooseTimeDialog() {
-        ChooseTimeDialogFragment.show(getActivity(), -1);
+    private void showChooseTimeDialog(int dayOfWeek) {
+        ChooseTimeDialogFragment.show(getActivity(), firstDay(dayOfWeek).getTimeInMillis() / 1000);
+    }
+
+    /**
+     * The first date, on or after the start date, that falls on this Calendar weekday, at the
+     * current time of day.
+     */
+    private Calendar firstDay(int dayOfWeek) {
+        Calendar c = Calendar.getInstance();
+        c.set(startYear, startMonth, startDay);
+        c.add(Calendar.DAY_OF_MONTH, (dayOfWeek - c.get(Calendar.DAY_OF_WEEK) + 7) % 7);
+        return c;
     }
 
     /**
@@ -466,37 +477,37 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
             tvMonTime.setVisibility(View.VISIBLE);
             // This "hour:minute" text is later split on ':' by getPattern, so the format must stay
             // as two numbers around one colon.
-            tvMonTime.setText(event.time.hour + ":" + event.time.minute);
+            tvMonTime.setText(event.time.hour + ":" + String.format("%02d", event.time.minute));
         } else if (chooseDay == CHOOSE_TUE) {
             tvTue.setTextColor(getResources().getColor(R.color.white));
             rlTue.setBackgroundResource(R.drawable.item_choose_center_5dp);
             tvTueTime.setVisibility(View.VISIBLE);
-            tvTueTime.setText(event.time.hour + ":" + event.time.minute);
+            tvTueTime.setText(event.time.hour + ":" + String.format("%02d", event.time.minute));
         } else if (chooseDay == CHOOSE_WED) {
             tvWed.setTextColor(getResources().getColor(R.color.white));
             rlWed.setBackgroundResource(R.drawable.item_choose_center_5dp);
             tvWedTime.setVisibility(View.VISIBLE);
-            tvWedTime.setText(event.time.hour + ":" + event.time.minute);
+            tvWedTime.setText(event.time.hour + ":" + String.format("%02d", event.time.minute));
         } else if (chooseDay == CHOOSE_THU) {
             tvThu.setTextColor(getResources().getColor(R.color.white));
             rlThu.setBackgroundResource(R.drawable.item_choose_center_5dp);
             tvThuTime.setVisibility(View.VISIBLE);
-            tvThuTime.setText(event.time.hour + ":" + event.time.minute);
+            tvThuTime.setText(event.time.hour + ":" + String.format("%02d", event.time.minute));
         } else if (chooseDay == CHOOSE_FRI) {
             tvFri.setTextColor(getResources().getColor(R.color.white));
             rlFri.setBackgroundResource(R.drawable.item_choose_center_5dp);
             tvFriTime.setVisibility(View.VISIBLE);
-            tvFriTime.setText(event.time.hour + ":" + event.time.minute);
+            tvFriTime.setText(event.time.hour + ":" + String.format("%02d", event.time.minute));
         } else if (chooseDay == CHOOSE_SAT) {
             tvSat.setTextColor(getResources().getColor(R.color.white));
             rlSat.setBackgroundResource(R.drawable.item_choose_center_5dp);
             tvSatTime.setVisibility(View.VISIBLE);
-            tvSatTime.setText(event.time.hour + ":" + event.time.minute);
+            tvSatTime.setText(event.time.hour + ":" + String.format("%02d", event.time.minute));
         } else if (chooseDay == CHOOSE_SUN) {
             tvSun.setTextColor(getResources().getColor(R.color.white));
             rlSun.setBackgroundResource(R.drawable.item_choose_right_5dp);
             tvSunTime.setVisibility(View.VISIBLE);
-            tvSunTime.setText(event.time.hour + ":" + event.time.minute);
+            tvSunTime.setText(event.time.hour + ":" + String.format("%02d", event.time.minute));
         }
     }
 
@@ -512,10 +523,10 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
     }
 
     /**
-     * Builds the weekly pattern for one picked day from its time text and the shared start and end
-     * dates.
+     * Builds the weekly pattern for one picked day from its time text, its first date on or after
+     * the start date, and the shared end date.
      */
-    private Pattern getPattern(TextView textView) {
+    private Pattern getPattern(TextView textView, int dayOfWeek) {
 
         Pattern pattern = new Pattern();
 
@@ -526,7 +537,8 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
         String[] strings = textView.getText().toString().split(":");
 
         // Start and end use the same time of day, each applied to its own date.
-        pattern.setStartDay(Utils.dateToEpoch(startYear, startMonth + 1, startDay,
+        Calendar first = firstDay(dayOfWeek);
+        pattern.setStartDay(Utils.dateToEpoch(first.get(Calendar.YEAR), first.get(Calendar.MONTH) + 1, first.get(Calendar.DAY_OF_MONTH),
                 Integer.parseInt(strings[0]), Integer.parseInt(strings[1]), 0));
 
         pattern.setEndDay(Utils.dateToEpoch(endYear, endMonth + 1, endDay,
