@@ -6,8 +6,10 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
@@ -315,7 +318,9 @@ public class TripTest {
         lan.tap(R.id.img_plus).type(R.id.edt_message, "Two bags, from the market gate").dump("time");
         lan.tap(R.id.tv_go_now).opened(ParingResultAfterPostPlannedTripActivity.class);
         assertEquals(context.getString(R.string.post_round_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, lan.<RecyclerView>view(R.id.recycler_view).getAdapter().getItemCount());
+        lan.dump("posted-alone");
+        assertTrue("the trip posted", lan.texts().contains("Lan Test"));
+        assertTrue(lan.texts().contains(context.getString(R.string.no_trip_matches) + ". " + context.getString(R.string.share_to_find_partner)));
         JsonObject trip = tripsOf("fb_9104").get(0);
         assertEquals("noon, not midnight", day(1, 12, 30).getTimeInMillis() / 1000, trip.get("goTime").getAsLong());
         assertEquals(1.5, trip.get("unitPrice").getAsDouble(), 0);
@@ -338,11 +343,20 @@ public class TripTest {
         chooseTime(minh, 12, 45);
         minh.tap(R.id.tv_go_now).opened(ParingResultAfterPostPlannedTripActivity.class);
         RecyclerView paired = minh.view(R.id.recycler_view);
-        minh.waitUntil("the driver's trip", () -> paired.getAdapter().getItemCount() == 1);
+        minh.waitUntil("his trip, the driver's and the share row", () -> paired.getAdapter().getItemCount() == 3);
         minh.dump("paired");
         List<String> texts = minh.texts();
-        assertTrue(texts.contains("Lan Test"));
+        assertTrue("his trip, then the driver's", texts.indexOf("Minh Test") < texts.indexOf("Lan Test"));
         assertTrue(texts.contains(TimeUtils.getTimeInDay(day(1, 12, 30).getTimeInMillis()) + " " + TimeUtils.getDateStringNoYear(day(1, 12, 30).getTimeInMillis())));
+        assertEquals(context.getString(R.string.share_to_find_partner), card(minh, paired, 2).<TextView>findViewById(R.id.tv_title).getText().toString());
+
+        minh.tap(R.id.tv_other).waitUntil("the chooser", () -> shadowOf(minh.activity()).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(minh.activity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(context.getString(R.string.Passenger_invite, "Tan Son Nhat Airport") + " ", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue("the card's picture", new File(share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
+        minh.tap(R.id.tv_done).returned();
     }
 
     @Test

@@ -5,11 +5,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
-import rennetec.android.com.rideshare.view.fragment.ParingResultAfterPostPlannedTripFragment;
+import rennetec.android.com.rideshare.view.fragment.NewParingResultAfterPostPlannedTripFragment;
 
 /**
- * Hosts ParingResultAfterPostPlannedTripFragment, which reads the "response" extra (CreateTripAPI.Response)
- * of the trip just posted from this activity's intent. Up closes the screen.
+ * Hosts NewParingResultAfterPostPlannedTripFragment, which reads the "response" extra
+ * (CreateTripAPI.Response) of the trip just posted from this activity's intent and shows the trip,
+ * its pairs and the share row. Up and Done close the screen.
  */
 public class ParingResultAfterPostPlannedTripActivity extends AppCompatActivity {
 
@@ -22,7 +23,7 @@ public class ParingResultAfterPostPlannedTripActivity extends AppCompatActivity 
         // First creation only; after recreation the fragment manager restores the fragment.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, ParingResultAfterPostPlannedTripFragment.newInstance()).commit();
+                    .add(android.R.id.content, NewParingResultAfterPostPlannedTripFragment.newInstance()).commit();
         }
         setContentView(frame);
     }
