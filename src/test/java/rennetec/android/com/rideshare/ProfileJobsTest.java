@@ -47,12 +47,16 @@ import java.io.FileOutputStream;
 import rennetec.android.com.rideshare.accountkit.User;
 import rennetec.android.com.rideshare.database.DatabaseUtils;
 import rennetec.android.com.rideshare.entities.api.CreateTripAPI;
+import rennetec.android.com.rideshare.entities.api.GetListRequestMakeTripAPI;
+import rennetec.android.com.rideshare.entities.api.ReplyMakeTripAPI;
+import rennetec.android.com.rideshare.entities.api.RequestMakeTripAPI;
 import rennetec.android.com.rideshare.entities.model.PlannedTrip;
 import rennetec.android.com.rideshare.entities.model.route_result.RouteResult;
 import rennetec.android.com.rideshare.helper.AC;
 import rennetec.android.com.rideshare.helper.AP;
 import rennetec.android.com.rideshare.logic.CreatePlannedTripLogic;
 import rennetec.android.com.rideshare.logic.CreateTripLogic;
+import rennetec.android.com.rideshare.logic.PrepareGoLogic;
 import rennetec.android.com.rideshare.service.LocationService;
 import rennetec.android.com.rideshare.utils.ApiClient;
 import rennetec.android.com.rideshare.view.activity.AddDocActivity;
@@ -197,7 +201,7 @@ public class ProfileJobsTest {
     }
 
     /** Posts a planned trip as TimeFragment does once the route is known (creating one is job 8's). */
-    private void postTrip(String userId, LatLng start, LatLng end) {
+    private long postTrip(String userId, LatLng start, LatLng end) {
         ApiClient api = StandIn.apiClient(context);
         RouteResult route = new CreatePlannedTripLogic(api, context).getGoogleResult(AC.routingGoogleUrl(start, end)).toBlocking().single();
         CreateTripAPI.Request request = new CreateTripAPI.Request();
@@ -208,7 +212,26 @@ public class ProfileJobsTest {
         request.plannedTrip.setNote("");
         request.plannedTrip.setUnitPrice(1);
         request.plannedTrip.setGoTime(System.currentTimeMillis() / 1000 + 7200);
-        new CreateTripLogic(api, context).create(CreateTripLogic.URL_SINGLE_FUTURE_TRIP, request).toBlocking().single();
+        return ((PlannedTrip) new CreateTripLogic(api, context).create(CreateTripLogic.URL_SINGLE_FUTURE_TRIP, request)
+                .toBlocking().single().yourPlannedTrip.getTripDetail()).getId();
+    }
+
+    /** The sender asks to ride along on the receiver's trip and the receiver accepts, as their screens do. */
+    private void rideTogether(String senderId, String receiverId, long receiverTrip) {
+        PrepareGoLogic logic = new PrepareGoLogic(StandIn.apiClient(context), context);
+        RequestMakeTripAPI.Request ask = new RequestMakeTripAPI.Request();
+        ask.senderId = senderId;
+        ask.receiverId = receiverId;
+        ask.receiverPlannedTripId = receiverTrip;
+        ask.senderPlannedTripId = -1;
+        logic.requestMakeTrip(ask).toBlocking().single();
+        GetListRequestMakeTripAPI.Request list = new GetListRequestMakeTripAPI.Request();
+        list.userId = receiverId;
+        ReplyMakeTripAPI.Request accept = new ReplyMakeTripAPI.Request();
+        accept.replierId = receiverId;
+        accept.requestMakeTripId = logic.getAllRequest(list).toBlocking().single().requestList.get(0).getRequestId();
+        accept.status = ReplyMakeTripAPI.Request.ACCEPT;
+        logic.replyMakeTrip(accept).toBlocking().single();
     }
 
     @Test
@@ -217,7 +240,7 @@ public class ProfileJobsTest {
         AppDriver.signInAs("7101", "Bao", "Nguyen", "bao@example.com", "1990-01-01");
         AppDriver.start().enterServer().signIn(AppDriver.FACEBOOK).walkTutorial("I drive downtown.", "University of Technology", "0902222222")
                 .opened(TabBarActivity.class);
-        postTrip("fb_7101", CATHEDRAL, MARKET);
+        long baoTrip = postTrip("fb_7101", CATHEDRAL, MARKET);
 
         anotherPhone();
         AppDriver app = profileOf("7102", "Lan", "Tran", "University of Science", "0901111111").dump("profile-own");
@@ -242,6 +265,11 @@ public class ProfileJobsTest {
         for (int id : new int[]{R.id.rl_iden_title, R.id.tv_update_profile, R.id.tv_feedback, R.id.tv_view_all_users, R.id.tv_phone_for_internal_user}) {
             assertFalse(page(app).findViewById(id).isShown());
         }
+
+        rideTogether("fb_7102", "fb_7101", baoTrip);
+        app.recreate().waitUntil("Bao's partner", () -> page(app).findViewById(R.id.rl_group_friend).isShown()).dump("profile-rode-with");
+        assertTrue(page(app).findViewById(R.id.img_friend_1).isShown());
+        assertFalse(page(app).findViewById(R.id.img_friend_2).isShown() || page(app).findViewById(R.id.img_friend_3).isShown());
     }
 
     @Test
