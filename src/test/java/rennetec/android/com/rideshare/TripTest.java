@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -319,6 +320,7 @@ public class TripTest {
         lan.tap(R.id.tv_go_now).opened(ParingResultAfterPostPlannedTripActivity.class);
         assertEquals(context.getString(R.string.post_round_success), ShadowToast.getTextOfLatestToast());
         lan.dump("posted-alone");
+        assertFalse("one top bar, the fragment's", ((AppCompatActivity) lan.activity()).getSupportActionBar().isShowing());
         assertTrue("the trip posted", lan.texts().contains("Lan Test"));
         assertTrue(lan.texts().contains(context.getString(R.string.no_trip_matches) + ". " + context.getString(R.string.share_to_find_partner)));
         JsonObject trip = tripsOf("fb_9104").get(0);

@@ -2,7 +2,6 @@ package rennetec.android.com.rideshare.view.activity;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import rennetec.android.com.rideshare.view.fragment.NewParingResultAfterPostPlannedTripFragment;
@@ -10,15 +9,15 @@ import rennetec.android.com.rideshare.view.fragment.NewParingResultAfterPostPlan
 /**
  * Hosts NewParingResultAfterPostPlannedTripFragment, which reads the "response" extra
  * (CreateTripAPI.Response) of the trip just posted from this activity's intent and shows the trip,
- * its pairs and the share row. Up and Done close the screen.
+ * its pairs and the share row. The fragment has its own top bar (Done closes the screen), so the
+ * action bar is hidden.
  */
 public class ParingResultAfterPostPlannedTripActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().hide();
         FrameLayout frame = new FrameLayout(this);
         // First creation only; after recreation the fragment manager restores the fragment.
         if (savedInstanceState == null) {
@@ -26,14 +25,5 @@ public class ParingResultAfterPostPlannedTripActivity extends AppCompatActivity 
                     .add(android.R.id.content, NewParingResultAfterPostPlannedTripFragment.newInstance()).commit();
         }
         setContentView(frame);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
