@@ -106,6 +106,9 @@ public class AngelAdapter extends RecyclerView.Adapter<AngelViewHolder> {
                     .displayImage(mDataset.get(position).getProfilePictureLink(),
                             holder.img_ava,
                             ImageLoaderHelper.getImageConfig(R.drawable.ic_avatar_loading));
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.img_ava);
+            holder.img_ava.setImageResource(R.drawable.ic_avatar_loading);
         }
 
         holder.requestAngel.setOnClickListener(new View.OnClickListener() {
