@@ -152,7 +152,7 @@ public class InviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     // On success the row is dropped here and
                                     // ReloadListRequestEvent is posted so that subscribers can
                                     // refresh.
-                                    tripRequests.remove(position);
+                                    tripRequests.remove(tripRequest);
                                     EventBus.getDefault().post(new ReloadListRequestEvent());
                                     notifyDataSetChanged();
                                 }
@@ -181,7 +181,7 @@ public class InviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             .subscribe(new Action1<ReplyMakeTripAPI.Response>() {
                                 @Override
                                 public void call(ReplyMakeTripAPI.Response response) {
-                                    tripRequests.remove(position);
+                                    tripRequests.remove(tripRequest);
                                     EventBus.getDefault().post(new ReloadListRequestEvent());
                                     notifyDataSetChanged();
                                 }
