@@ -194,6 +194,16 @@ public class SumPlannedTripAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void removeItem(int position) {
         feedList.remove(position);
         adapterDatas.remove(position);
+        HashSet<Integer> shiftedNear = new HashSet<>();
+        for (Integer near : hashSetNearFeed) {
+            if (near < position) {
+                shiftedNear.add(near);
+            } else if (near > position) {
+                shiftedNear.add(near - 1);
+            }
+        }
+        hashSetNearFeed = shiftedNear;
+        hashMapTimeUpdate.clear();
         notifyDataSetChanged();
     }
 
@@ -356,6 +366,7 @@ public class SumPlannedTripAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void updateFeed(List<Feed> feed) {
         hashSetNearFeed.clear();
+        hashMapTimeUpdate.clear();
         stopTimer();
 
         setFeedList(feed);
