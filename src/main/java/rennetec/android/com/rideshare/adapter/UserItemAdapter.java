@@ -74,7 +74,7 @@ public class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-		ChatPeekItemViewHolder holder = (ChatPeekItemViewHolder)viewHolder;
+		final ChatPeekItemViewHolder holder = (ChatPeekItemViewHolder)viewHolder;
 		final User model = mDataset.get(position);
 		// The time field shows the birthday, and the unread-number field shows gender.
 		holder.txtDisplayName.setText(model.getFirstName() + " " + model.getLastName());
@@ -83,17 +83,23 @@ public class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		String genderString = getGenderString(model.getGender());
 		holder.txtNumber.setText(genderString);
 		String link = model.getProfilePictureLink();
-		// A null or empty link skips loading and leaves the image view as it is.
+		// A null or empty link skips loading and shows the placeholder image.
 		if (!TextUtils.isEmpty(link)){
 			ImageLoader.getInstance().displayImage(link, holder.imgAvatar,
 					ImageLoaderHelper.getImageConfig(R.drawable.ic_avatar_loading));
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.imgAvatar);
+			holder.imgAvatar.setImageResource(R.drawable.ic_avatar_loading);
 		}
 
 		holder.rootView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Posts the position captured when this row was bound.
-				EventBus.getDefault().post(new TapEvent(position));
+				// Posts the row's current adapter position.
+				int currentPosition = holder.getAdapterPosition();
+				if (currentPosition != RecyclerView.NO_POSITION) {
+					EventBus.getDefault().post(new TapEvent(currentPosition));
+				}
 			}
 		});
 
