@@ -50,6 +50,8 @@ public class SumPlannedTripAdapterController implements IClick, ILoading {
 
     private boolean isPrepareGoTab;
 
+    private boolean checkTimeScrollAdded;
+
     public SumPlannedTripAdapterController(Context context, RecyclerView mRecyclerView) {
 
         this.mRecyclerView = mRecyclerView;
@@ -122,13 +124,15 @@ public class SumPlannedTripAdapterController implements IClick, ILoading {
     }
 
     /**
-     * Each call adds one more scroll listener through addOnScroll, and earlier ones stay attached.
-     * After n calls, adapterScroll runs n times per scroll event.
+     * The first call adds one scroll listener through addOnScroll, and later calls reuse it.
+     * adapterScroll runs once per scroll event.
      */
     public void addAllItemAndCheckTime(List<Feed> feedList) {
 
         sumPlannedTripAdapter.updateFeed(feedList);
 
+        if (checkTimeScrollAdded) return;
+        checkTimeScrollAdded = true;
         addOnScroll(new IRecyclerViewOnScroll() {
             // Reaching the end is ignored here. Only the visible range is forwarded.
             @Override
