@@ -88,7 +88,7 @@ public abstract class BaseAdapterController implements IAdapterSetup, IBaseAdapt
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (mRecyclerViewHelper.findLastVisibleItemPosition() == baseAdapter.getItemCount() - 1) {
+                                    if (baseAdapter.getItemCount() > 0 && mRecyclerViewHelper.findLastVisibleItemPosition() == baseAdapter.getItemCount() - 1) {
                                         // Passes the last item itself, not its position.
                                         Object object = baseAdapter.getItem(baseAdapter.getItemCount() - 1);
                                         iRecyclerViewOnScroll.moveToLast(object);
