@@ -43,7 +43,7 @@ public class MyMessageStore
     }
   }
   
-  public static List<PBMessageNew> getMessageList(String key)
+  public static synchronized List<PBMessageNew> getMessageList(String key)
   {
     if(!hashData.containsKey(key))
     {
@@ -51,7 +51,7 @@ public class MyMessageStore
     }
     return hashData.get(key).listMessage;
   }
-  public static MessageCache getMessageCache(String key)
+  public static synchronized MessageCache getMessageCache(String key)
   {
     if(!hashData.containsKey(key))
     {
