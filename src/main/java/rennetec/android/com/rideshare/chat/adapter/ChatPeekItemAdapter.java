@@ -116,20 +116,27 @@ public class ChatPeekItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     vh.txtNumber.setText(itemModel.getNumberOfUnread());
     
     String linkAvatar = itemModel.getOneProfileLink();
-    // With an empty link the ImageView is left untouched, so a recycled row keeps the image it
-    // last showed.
+    // With an empty link any pending load is cancelled and the ImageView is cleared.
     if(!TextUtils.isEmpty(linkAvatar))
     {
       ImageLoader.getInstance().displayImage(linkAvatar, vh.imgAvatar, ImageLoaderHelper.getImageConfig(R.drawable.ic_avatar_loading));
+    }
+    else
+    {
+      ImageLoader.getInstance().cancelDisplayTask(vh.imgAvatar);
+      vh.imgAvatar.setImageDrawable(null);
     }
     vh.rootView.setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View v)
       {
-        // position is the one captured at bind time. After inserts or removals without a rebind,
-        // the event carries the old index.
-        EventBus.getDefault().post(new TapEvent(position));
+        // The current adapter position is read at tap time.
+        int currentPosition = vh.getAdapterPosition();
+        if (currentPosition != RecyclerView.NO_POSITION)
+        {
+          EventBus.getDefault().post(new TapEvent(currentPosition));
+        }
       }
     });
   }
