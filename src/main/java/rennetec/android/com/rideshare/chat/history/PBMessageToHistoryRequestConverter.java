@@ -3,6 +3,7 @@ package rennetec.android.com.rideshare.chat.history;
 import rennetec.android.com.rideshare.chat.PBMessage;
 import rennetec.android.com.rideshare.chat.history.request.GetMessagesHistoryRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PBMessageToHistoryRequestConverter
@@ -17,8 +18,8 @@ public class PBMessageToHistoryRequestConverter
     GetMessagesHistoryRequest request = new GetMessagesHistoryRequest();
     request.setOwnerId(myId);
     request.setTimeInMillis(newMessage.getTimestampInMillis());
-    List<String> ids = newMessage.getReceiveIds();
-    // Changes the message's own receiver list, and removes only the first match.
+    List<String> ids = new ArrayList<String>(newMessage.getReceiveIds());
+    // Works on a copy of the message's receiver list, and removes only the first match.
     ids.remove(myId);
     request.setPartnerIds(ids);
     return request;
