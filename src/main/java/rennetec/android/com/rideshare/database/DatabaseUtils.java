@@ -31,18 +31,20 @@ public class DatabaseUtils
     public static void saveUser(Context context, User user) throws Exception {
         DatabaseHelper mDatabaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
 
-        Dao<User, String> userDao = mDatabaseHelper.getUserDao();
-        userDao.createOrUpdate(user);
+        try {
+            Dao<User, String> userDao = mDatabaseHelper.getUserDao();
+            userDao.createOrUpdate(user);
 
-        CloudbikeLocation location = user.getCurrentLocation();
-        if (location != null) {
-            // The owner is linked back before saving so the location row carries the user id.
-            location.setUser(user);
-            Dao<CloudbikeLocation, Long> locationDao = mDatabaseHelper.getLocationDao();
-            locationDao.createOrUpdate(location);
+            CloudbikeLocation location = user.getCurrentLocation();
+            if (location != null) {
+                // The owner is linked back before saving so the location row carries the user id.
+                location.setUser(user);
+                Dao<CloudbikeLocation, Long> locationDao = mDatabaseHelper.getLocationDao();
+                locationDao.createOrUpdate(location);
+            }
+        } finally {
+            OpenHelperManager.releaseHelper();
         }
-
-        OpenHelperManager.releaseHelper();
     }
 
     /**
@@ -64,20 +66,21 @@ public class DatabaseUtils
         return user;
     }
 
-    public static Observable<User> fetchUserAsync(Context context, final String email) {
-        // The helper is acquired when the Observable is built, not when it is subscribed.
-        final DatabaseHelper helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
+    public static Observable<User> fetchUserAsync(final Context context, final String email) {
+        // The helper is acquired when the Observable is subscribed, not when it is built.
         return Observable.create(new Observable.OnSubscribe<User>() {
             @Override
             public void call(Subscriber<? super User> subscriber) {
+                DatabaseHelper helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
                 try {
                     User user = fetchUser(helper, email);
                     subscriber.onNext(user);
                     subscriber.onCompleted();
-                    OpenHelperManager.releaseHelper();
                 } catch (Exception e) {
                     e.printStackTrace();
                     subscriber.onError(e);
+                } finally {
+                    OpenHelperManager.releaseHelper();
                 }
             }
         });
