@@ -66,6 +66,8 @@ public class DataLayerTest {
         assertEquals(IndexingModel.POST_TRIP_HUBBA_TYPE, event.getType());
         assertEquals(-1, event.getId());
         assertNull(event.getStartLocation());
+        assertEquals("", IndexingModel.parse("rideshare://go?latlng=10.1,106.2&amp;startAddress=x&amp;"
+                + "endAddress=Hall&amp;title=&amp;id=3&amp;type=1").getTitle());
 
         assertEquals(IndexingModel.POST_AD_TYPE, IndexingModel.parse("rideshare://ad?type=3").getType());
         assertNull(IndexingModel.parse("rideshare://home"));

@@ -86,10 +86,10 @@ public class IndexingModel implements Parcelable {
             int type = 0;
 
             // startAddress keeps its encoded form. Only the copy in konn is URL-decoded below.
-            String konn = paramsSplitByAnd[START_ADDRESS].split("=")[VALUE];
+            String konn = paramsSplitByAnd[START_ADDRESS].split("=", -1)[VALUE];
             startAddress = konn;
-            endAddress = paramsSplitByAnd[END_ADDRESS].split("=")[VALUE];
-            title = paramsSplitByAnd[TITLE].split("=")[VALUE];
+            endAddress = paramsSplitByAnd[END_ADDRESS].split("=", -1)[VALUE];
+            title = paramsSplitByAnd[TITLE].split("=", -1)[VALUE];
 
             // A non-numeric id falls back to -1 and a non-numeric type to DEFAULT_TYPE.
             try {
