@@ -37,10 +37,10 @@ public class GoogleGeocoderHelper {
                 // Argument order is lower-left lat, lower-left lon, upper-right lat, upper-right
                 // lon.
                 addressList = googleGeocoder.getFromLocationName(sLoc, 5, lowerLeftLat, lowerLeftLon, upperRightLat, upperRightLong);
-                Log.e(AC.APPTAG, "near Loc !null | " + addressList.size());
+                Log.e(AC.APPTAG, "near Loc !null | " + (addressList == null ? 0 : addressList.size()));
             } else {
                 addressList = googleGeocoder.getFromLocationName(sLoc, 5);
-                Log.e(AC.APPTAG, "near Loc null | " + addressList.size());
+                Log.e(AC.APPTAG, "near Loc null | " + (addressList == null ? 0 : addressList.size()));
             }
 
             if (addressList != null && !addressList.isEmpty()) {
