@@ -181,12 +181,14 @@ public class AutoCompleteTask implements StatusChecker {
                             subscriber.onCompleted();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            subscriber.onError(e);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        subscriber.onError(throwable);
                     }
                 });
 
