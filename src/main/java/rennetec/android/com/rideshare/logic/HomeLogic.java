@@ -11,7 +11,6 @@ import rennetec.android.com.rideshare.utils.ApiClient;
 import rennetec.android.com.rideshare.utils.FileUtils;
 import rennetec.android.com.rideshare.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -39,8 +38,7 @@ public class HomeLogic extends BaseLogic {
                 .map(new Func1<List<Feed>, FeedWrapper>() {
                     @Override
                     public FeedWrapper call(List<Feed> feeds) {
-                        List<Feed> feedList = new ArrayList<>();
-                        return new FeedWrapper(feedList, STATE_FEED.CACHE);
+                        return new FeedWrapper(feeds, STATE_FEED.CACHE);
                     }
                 });
         }
