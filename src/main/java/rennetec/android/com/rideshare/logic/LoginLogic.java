@@ -43,6 +43,7 @@ public class LoginLogic extends BaseLogic {
                     data.user.setType(type);
                     DatabaseUtils.saveUser(mContext, data.user);
                     subscriber.onNext(data);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
                     subscriber.onError(e);
