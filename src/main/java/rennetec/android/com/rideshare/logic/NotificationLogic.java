@@ -204,15 +204,16 @@ public class NotificationLogic {
         Intent intent = new Intent(context, TabBarActivity.class);
         intent.putExtra("currentTab", pos);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, pos,
                 intent, PendingIntent.FLAG_ONE_SHOT);
         return pendingIntent;
     }
 
     /**
      * Every code passes messageCode, which TabBarActivity acts on; 509 also passes the sender and
-     * trip ids, without CLEAR_TOP. The code is also the request code: intents that differ only in
-     * extras would otherwise share one PendingIntent, and with it the first one's extras.
+     * trip ids, without CLEAR_TOP. The request code is the code, or for 509 a hash of the sender and
+     * trip ids: intents that differ only in extras would otherwise share one PendingIntent, and with
+     * it the first one's extras.
      */
     public PendingIntent createPendingIntent(Parser<NotificationContent> noti, String senderId, long tripId) {
         PendingIntent pendingIntent;
@@ -222,7 +223,7 @@ public class NotificationLogic {
                 intent.putExtra("messageCode", noti.messageCode);
                 intent.putExtra("userId", senderId);
                 intent.putExtra("tripId", tripId);
-                pendingIntent = PendingIntent.getActivity(context, noti.messageCode,
+                pendingIntent = PendingIntent.getActivity(context, (senderId + ":" + tripId).hashCode(),
                         intent, PendingIntent.FLAG_ONE_SHOT);
                 break;
             }
@@ -243,7 +244,7 @@ public class NotificationLogic {
         Intent intent = new Intent(context, WebviewActivity.class);
         intent.putExtra("link", link);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, announcement_id,
                 intent, PendingIntent.FLAG_ONE_SHOT);
         return pendingIntent;
     }
