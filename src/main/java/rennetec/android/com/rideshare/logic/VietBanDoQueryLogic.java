@@ -34,8 +34,7 @@ public class VietBanDoQueryLogic extends BaseLogic {
     }
 
     private Observable<RegisterAPI.Response> saveUserToDatabase(final RegisterAPI.Response data, final int type) {
-        // Emits the response once on success, or the exception on failure. onCompleted is not
-        // sent.
+        // Emits the response once and then completes on success, or the exception on failure.
         return Observable.create(new Observable.OnSubscribe<RegisterAPI.Response>() {
             @Override
             public void call(Subscriber<? super RegisterAPI.Response> subscriber) {
@@ -46,6 +45,7 @@ public class VietBanDoQueryLogic extends BaseLogic {
                     data.user.setType(type);
                     DatabaseUtils.saveUser(mContext, data.user);
                     subscriber.onNext(data);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
                     subscriber.onError(e);
