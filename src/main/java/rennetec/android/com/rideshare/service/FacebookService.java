@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.LoginEvent;
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
@@ -41,6 +42,7 @@ public class FacebookService {
     private Activity activity;
     private SocialLoginFragment fragment;
     private int signInProgress;
+    private final CallbackManager callbackManager = CallbackManager.Factory.create();
 
     /**
      * For sharing only.
@@ -55,7 +57,7 @@ public class FacebookService {
     }
 
     public void performLogin() {
-        LoginManager.getInstance().registerCallback(new FacebookCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 Answers.getInstance().logLogin(new LoginEvent().putMethod("Facebook").putSuccess(true));
@@ -107,6 +109,7 @@ public class FacebookService {
      * client reconnects; when it was cancelled, the progress goes back to 0.
      */
     public void callActivityResult(int requestCode, int resultCode, Intent data) {
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_GOOGLE_RESOLUTION) {
             if (resultCode == Activity.RESULT_OK) {
                 fragment.performGoogleLogin();
