@@ -30,10 +30,13 @@ public class FileUtils {
         try {
           File file = new File(context.getFilesDir(), fileName);
           FileWriter writer = new FileWriter(file);
-          Type type = new TypeToken<List<Input>>() {}.getType();
-          String json = getGson().toJson(inputs, type);
-          writer.write(json);
-          writer.close();
+          try {
+            Type type = new TypeToken<List<Input>>() {}.getType();
+            String json = getGson().toJson(inputs, type);
+            writer.write(json);
+          } finally {
+            writer.close();
+          }
           subscriber.onNext(inputs);
           subscriber.onCompleted();
         } catch (Exception e) {
@@ -50,10 +53,13 @@ public class FileUtils {
         try {
           File file = new File(context.getFilesDir(), fileName);
           FileWriter writer = new FileWriter(file);
-          Type type = new TypeToken<Input>() {}.getType();
-          String json = getGson().toJson(input, type);
-          writer.write(json);
-          writer.close();
+          try {
+            Type type = new TypeToken<Input>() {}.getType();
+            String json = getGson().toJson(input, type);
+            writer.write(json);
+          } finally {
+            writer.close();
+          }
           subscriber.onNext(input);
           subscriber.onCompleted();
         } catch (Exception e) {
