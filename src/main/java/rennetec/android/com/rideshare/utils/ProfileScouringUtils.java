@@ -191,9 +191,8 @@ public class ProfileScouringUtils {
                     String givenName = cursor.getString(INDEX_GIVEN_NAME);
                     String familyName = cursor.getString(INDEX_FAMILY_NAME);
                     String phoneNumber = cursor.getString(INDEX_PHONE_NUMBER);
-                    String email = cursor.getString(INDEX_EMAIL);
 
-                    profie = new SignupModel(email, null, null, givenName, familyName, phoneNumber, "", "", null);
+                    profie = new SignupModel(null, null, null, givenName, familyName, phoneNumber, "", "", null);
 
                     // Check if there's more data to read, either  (a) another phone
                     // number for the current profile, or (b) another profile.
