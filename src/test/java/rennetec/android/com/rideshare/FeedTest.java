@@ -347,6 +347,10 @@ public class FeedTest {
         AppDriver ad = AppDriver.open(link("rideshare://ad?type=3"));
         ad.opened(TabBarActivity.class);
         assertNull(shadowOf(ad.activity()).getNextStartedActivity());
+
+        AppDriver unknown = AppDriver.open(link(base + 5));
+        assertTrue(unknown.activity().isFinishing());
+        assertNull(shadowOf(unknown.activity()).getNextStartedActivity());
     }
 
     // ------------------------------------------------------------------ the tip after the first trip

@@ -62,7 +62,9 @@ public class AppIndexingActivity extends AppCompatActivity {
                         .putCustomAttribute("reason", "indexed_link_ad"));
                 runActivityIntent = new Intent(this, TabBarActivity.class);
             }
-            startActivity(runActivityIntent);
+            if (runActivityIntent != null) {
+                startActivity(runActivityIntent);
+            }
         }
     }
 
