@@ -17,6 +17,7 @@ import rennetec.android.com.rideshare.service.LocationService;
 import rennetec.android.com.rideshare.utils.ApiClient;
 import rennetec.android.com.rideshare.utils.Utils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -28,6 +29,7 @@ import rx.schedulers.Schedulers;
 public class BaseActivity extends AppCompatActivity {
 
     GetPinBikeStructLogic getPinBikeStructLogic;
+    private Subscription pinBikeStructSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +59,7 @@ public class BaseActivity extends AppCompatActivity {
     private void checkPinBikeStruct() {
         // The fetch runs on a new thread and delivers to the main thread. Errors are only printed,
         // so a failed fetch reaches neither helper.
-        getPinBikeStructLogic.get()
+        pinBikeStructSubscription = getPinBikeStructLogic.get()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
@@ -89,5 +91,13 @@ public class BaseActivity extends AppCompatActivity {
         super.onPostResume();
 
         startService(new Intent(getApplicationContext(), LocationService.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pinBikeStructSubscription != null) {
+            pinBikeStructSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
