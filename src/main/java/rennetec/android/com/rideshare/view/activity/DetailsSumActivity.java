@@ -53,6 +53,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class DetailsSumActivity extends AppCompatActivity {
@@ -173,7 +174,15 @@ public class DetailsSumActivity extends AppCompatActivity {
                     // it.
                     Subscription subscription = observable.observeOn(Schedulers.newThread())
                             .subscribeOn(Schedulers.newThread())
-                            .subscribe();
+                            .subscribe(new Action1<InterestedInAPI.Response>() {
+                                @Override
+                                public void call(InterestedInAPI.Response response) {
+                                }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                }
+                            });
 
                     lsInterestedInSubscription.add(subscription);
                 }
@@ -359,6 +368,9 @@ public class DetailsSumActivity extends AppCompatActivity {
             imgMessage.setImageDrawable(Utils.createWhiteDrawable(getResources(), tabs_icon[icon_length - 1]));
             imgProfile.setImageDrawable(Utils.createLightBlueDrawable(getResources(), tabs_icon[icon_length - 2]));
 
+        } else if (!showTripDetails) {
+            imgMessage.setImageDrawable(Utils.createLightBlueDrawable(getResources(), tabs_icon[icon_length - 1]));
+            imgProfile.setImageDrawable(Utils.createWhiteDrawable(getResources(), tabs_icon[icon_length - 2]));
         } else {
             imgRoad.setVisibility(View.VISIBLE);
             imgRoad.setImageDrawable(Utils.createWhiteDrawable(getResources(), tabs_icon[icon_length - 3]));
@@ -429,7 +441,7 @@ public class DetailsSumActivity extends AppCompatActivity {
 
                 // Here positions follow the two-tab order (profile, chat). The other branch
                 // follows the three-tab order (trip, profile, chat).
-                if (showChat) {
+                if (showChat || !showTripDetails) {
 
                     if (position == 0) {
                         imgProfile.setImageDrawable(Utils.createWhiteDrawable(getResources(), tabs_icon[icon_length - 2]));
