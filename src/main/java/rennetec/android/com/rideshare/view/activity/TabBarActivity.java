@@ -123,7 +123,7 @@ public class TabBarActivity extends BaseActivity {
         ButterKnife.inject(this);
         EventBus.getDefault().register(this);
         // Kept until the first onResume, which acts on it once and then resets it to -1.
-        messageCode = getIntent().getIntExtra("messageCode", -1);
+        messageCode = savedInstanceState == null ? getIntent().getIntExtra("messageCode", -1) : -1;
         // Starts on tab 0 unless the caller asks for another tab, or on the saved tab when
         // recreated. onResume selects this tab.
         if (savedInstanceState == null) currentTab = getIntent().getIntExtra("currentTab", 0);
@@ -139,8 +139,8 @@ public class TabBarActivity extends BaseActivity {
                 startActivity(new Intent(TabBarActivity.this, CreateActivity.class));
             }
         });
-        // Runs on every creation that carries a "dataString" extra. Without one, nothing happens.
-        handleAppIndexingIntent(getIntent());
+        // Runs on the first creation that carries a "dataString" extra. Without one, nothing happens.
+        if (savedInstanceState == null) handleAppIndexingIntent(getIntent());
     }
 
     Intent nextIntent;
@@ -293,12 +293,16 @@ public class TabBarActivity extends BaseActivity {
      * Swallows every failure. If the lookup throws, ApplicationStatic.user is left unchanged.
      */
     public void fetchCurrentUser() {
+        DatabaseHelper helper = null;
         try {
             String id = AP.getStringData(this, "string_user_key");
-            User user = DatabaseUtils.fetchUser(OpenHelperManager.getHelper(this, DatabaseHelper.class), id);
+            helper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+            User user = DatabaseUtils.fetchUser(helper, id);
             ApplicationStatic.user = user;
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (helper != null) OpenHelperManager.releaseHelper();
         }
     }
 
