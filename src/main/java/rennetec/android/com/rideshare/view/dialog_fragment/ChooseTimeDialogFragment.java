@@ -71,7 +71,7 @@ public class ChooseTimeDialogFragment extends DialogFragment {
         // The stored time is in seconds, so it is multiplied by 1000 wherever a millisecond value
         // is needed.
         defaultTime = getArguments().getLong("defaultTime", -1);
-        tvDay.setText(TimeUtils.getDayOfWeekString(defaultTime * 1000));
+        tvDay.setText(TimeUtils.getDayOfWeekString(defaultTime != -1 ? defaultTime * 1000 : new Date().getTime()));
 
         mHoursView = (WheelVerticalView) view.findViewById(R.id.hoursView);
         mHoursView.setVisibleItems(3);
