@@ -137,8 +137,17 @@ public class AddDocumentFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            orgId = savedInstanceState.getString("orgId");
+        }
         // Must run before onStart, which uses getOrganizationsLogic.
         CloudBikeApp.get(getActivity()).inject(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orgId", orgId);
     }
 
     @Override
