@@ -35,6 +35,7 @@ import rennetec.android.com.rideshare.view.activity.PreviewActivity;
 import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -92,6 +93,7 @@ public abstract class BaseCreatePlannedTripFragment extends Fragment {
     public String startAddress, endAddress, centerAddress, currentAddress;
     public RouteResult routeResult;
     public CloudbikeLocation destination;
+    private Subscription routeSubscription;
 
     /**
      * Every place picker is launched with the one request code REQUEST_LOCATION. itemChoose
@@ -121,7 +123,7 @@ public abstract class BaseCreatePlannedTripFragment extends Fragment {
 
     /**
      * Ties the trip to an event. The destination row then stops opening the picker, and the start
-     * delete icon stays hidden.
+     * and destination delete icons stay hidden.
      */
     public void isTripOfEvent(Event event) {
         this.event = event;
@@ -166,6 +168,14 @@ public abstract class BaseCreatePlannedTripFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (routeSubscription != null) {
+            routeSubscription.unsubscribe();
+        }
+    }
+
     public void setupBaseView() {
         // CHỌN GIÁ
         imgMinus.setOnClickListener(new View.OnClickListener() {
@@ -185,6 +195,20 @@ public abstract class BaseCreatePlannedTripFragment extends Fragment {
                     itemMoneyCurrent++;
                     wlMoney.setCurrentItem(itemMoneyCurrent);
                 }
+            }
+        });
+        wlMoney.addChangingListener(new OnWheelChangedListener() {
+            @Override
+            public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
+                itemMoneyCurrent = newValue;
+            }
+        });
+
+        wlMoney.addClickingListener(new OnWheelClickedListener() {
+            @Override
+            public void onItemClicked(AbstractWheel wheel, int itemIndex) {
+                itemMoneyCurrent = itemIndex;
+                wlMoney.setCurrentItem(itemIndex);
             }
         });
 
@@ -371,13 +395,19 @@ public abstract class BaseCreatePlannedTripFragment extends Fragment {
         updateBaseView();
         rlCost.setVisibility(View.GONE);
         if (startLocation != null && endLocation != null) {
-
-            createPlannedTripLogic.getGoogleResult(AC.routingGoogleUrl(startLocation, endLocation))
+            if (routeSubscription != null) {
+                routeSubscription.unsubscribe();
+            }
+            final LatLng requestStart = startLocation, requestEnd = endLocation;
+            routeSubscription = createPlannedTripLogic.getGoogleResult(AC.routingGoogleUrl(startLocation, endLocation))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<RouteResult>() {
                         @Override
                         public void call(RouteResult routeResult) {
+                            if (requestStart != startLocation || requestEnd != endLocation) {
+                                return;
+                            }
                             if (routeResult.getListRoute().size() > 0) {
                                 BaseCreatePlannedTripFragment.this.routeResult = routeResult;
                                 // Only null addresses are filled from the first leg; an empty
@@ -414,20 +444,6 @@ public abstract class BaseCreatePlannedTripFragment extends Fragment {
                                 ampmAdapter.setItemTextResource(R.id.text);
                                 wlMoney.setViewAdapter(ampmAdapter);
                                 wlMoney.setCurrentItem(itemMoneyCurrent);
-                                wlMoney.addChangingListener(new OnWheelChangedListener() {
-                                    @Override
-                                    public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
-                                        itemMoneyCurrent = newValue;
-                                    }
-                                });
-
-                                wlMoney.addClickingListener(new OnWheelClickedListener() {
-                                    @Override
-                                    public void onItemClicked(AbstractWheel wheel, int itemIndex) {
-                                        itemMoneyCurrent = itemIndex;
-                                        wlMoney.setCurrentItem(itemIndex);
-                                    }
-                                });
 
                                 // set hiển thị quãng đường
                                 int distance = BaseCreatePlannedTripFragment.this.routeResult.getListRoute().get(0).getListLegs().get(0).getDistance().getValue();
@@ -476,9 +492,10 @@ public abstract class BaseCreatePlannedTripFragment extends Fragment {
             imgDeleteTo.setVisibility(View.GONE);
         }
 
-        // Runs after the start check so that an event always hides the start delete icon.
+        // Runs after the start and destination checks so that an event always hides both delete icons.
         if (event != null) {
             imgDeleteFrom.setVisibility(View.GONE);
+            imgDeleteTo.setVisibility(View.GONE);
         }
 
         if (centerLocation != null && centerLocation.latitude != 0) {
