@@ -163,6 +163,12 @@ public final class AppDriver {
         return settle();
     }
 
+    /** Sends the current activity to the background and brings it back, as a phone call does. */
+    public AppDriver leaveAndReturn() {
+        controller(activity).pause().stop().restart().resume();
+        return settle();
+    }
+
     @SuppressWarnings("unchecked")
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -274,6 +274,7 @@ public class TripTest {
         app.type(R.id.edt_place, "Ben");
         row(app, "Ben Thanh Market").performClick();
         app.settle().dump("picker");
+        app.leaveAndReturn();
         app.tap(R.id.btn_choose).returned();
         SearchResultActivity search = app.opened(SearchResultActivity.class);
         assertEquals(BEN_THANH[0], search.getIntent().getDoubleExtra("endLat", 0), 1e-4);

@@ -47,6 +47,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -97,10 +98,17 @@ public class ChoosePlaceFragment extends Fragment implements AutoCompleteTask.Ca
      * pick's name stay hidden once.
      */
     private boolean displayListView = true;
+    private Subscription geocodeSubscription;
+    /**
+     * Set once the map has been placed on the intent's position or the current location, so a
+     * later resume keeps the user's pick.
+     */
+    private boolean initialPositionSet = false;
 
     private GoogleMap.OnMapLongClickListener onMapLongClickListener = new GoogleMap.OnMapLongClickListener() {
         @Override
         public void onMapLongClick(LatLng latLng) {
+            moveToLocation(latLng);
             imgMarker.setVisibility(View.GONE);
             pinChooseMarker = mMap.addMarker(new MarkerOptions()
                     .title("(" + latLng.latitude + "," + latLng.longitude + ")")
@@ -110,16 +118,19 @@ public class ChoosePlaceFragment extends Fragment implements AutoCompleteTask.Ca
             // Cleared so that Choose does not return an address left over from the previous
             // position.
             address = "";
-            moveToLocation(latLng);
         }
     };
     private GoogleMap.OnCameraChangeListener onCameraChangeListener = new GoogleMap.OnCameraChangeListener() {
         @Override
         public void onCameraChange(CameraPosition cameraPosition) {
+            if (geocodeSubscription != null) {
+                geocodeSubscription.unsubscribe();
+            }
             if (allowReverseGeocode) {
                 // Until the lookup answers, Choose returns a null address.
                 address = null;
-                geocodeLogic.getAddress(cameraPosition.target)
+                locationName = "";
+                geocodeSubscription = geocodeLogic.getAddress(cameraPosition.target)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<String>() {
@@ -312,13 +323,16 @@ public class ChoosePlaceFragment extends Fragment implements AutoCompleteTask.Ca
         // A latitude of exactly 0 is read as "no place passed", so the map centres on the current
         // location instead.
         double lat = getActivity().getIntent().getDoubleExtra("lat",0);
-        if (lat != 0){
+        if (initialPositionSet) {
+            // The map already holds the user's position.
+        } else if (lat != 0){
             double lng = getActivity().getIntent().getDoubleExtra("lng",0);
             moveToLocation(new LatLng(lat, lng));
             // The address passed in is kept unless a later camera change replaces it by reverse
             // geocoding.
             address = getActivity().getIntent().getStringExtra("address");
         } else moveToLocation(ApplicationStatic.currentLocation);
+        initialPositionSet = initialPositionSet || mMap != null;
     }
 
     @Override
@@ -330,6 +344,9 @@ public class ChoosePlaceFragment extends Fragment implements AutoCompleteTask.Ca
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (geocodeSubscription != null) {
+            geocodeSubscription.unsubscribe();
+        }
     }
 
     private void setupMap() {
@@ -348,11 +365,11 @@ public class ChoosePlaceFragment extends Fragment implements AutoCompleteTask.Ca
     }
 
     /**
-     * Needs mMap to be set. A null latLng does nothing. Zoom 15 is used, the centre pin is shown
+     * A null mMap or latLng does nothing. Zoom 15 is used, the centre pin is shown
      * again and any long-press marker is removed.
      */
     private void moveToLocation(LatLng latLng) {
-        if (latLng != null) {
+        if (latLng != null && mMap != null) {
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
             imgMarker.setVisibility(View.VISIBLE);
             if (pinChooseMarker != null) {
@@ -517,6 +534,9 @@ public class ChoosePlaceFragment extends Fragment implements AutoCompleteTask.Ca
                     choosePlace = true;
                     double lat = listSearchResult.get(position).getLat();
                     double lng = listSearchResult.get(position).getLon();
+                    if (geocodeSubscription != null) {
+                        geocodeSubscription.unsubscribe();
+                    }
                     // Must come before moveToLocation so that the camera change it causes skips
                     // reverse geocoding.
                     allowReverseGeocode = false;
