@@ -430,7 +430,9 @@ public class DailyFragment extends BaseCreatePlannedTripFragment {
                             public void call(CreateTripAPI.Response response) {
                                 // The screen closes only on success. On error the trace is printed
                                 // and the user stays on this screen.
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                             }
                         }, new Action1<Throwable>() {
                             @Override
