@@ -104,6 +104,7 @@ public class EndTripFragment extends BaseFragment {
         endTripPresenter.getUserDetail(createGetUserDetailRequest())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(preDestroyed())
                 .subscribe(new Action1<GetUsersDetailAPI.Response>() {
                     @Override
                     public void call(GetUsersDetailAPI.Response response) {
