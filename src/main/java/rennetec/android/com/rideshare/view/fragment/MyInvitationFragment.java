@@ -26,6 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -44,6 +45,7 @@ public class MyInvitationFragment extends Fragment {
     SwipeRefreshLayout swipeRefreshLayout;
     @InjectView(R.id.tv_nodata)
     TextView tvNodata;
+    private Subscription listSubscription;
 
     public static MyInvitationFragment newInstance() {
         Bundle args = new Bundle();
@@ -92,6 +94,14 @@ public class MyInvitationFragment extends Fragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
@@ -106,9 +116,12 @@ public class MyInvitationFragment extends Fragment {
         tvNodata.setVisibility(View.GONE);
         GetListRequestMakeTripOfMeAPI.Request request = new GetListRequestMakeTripOfMeAPI.Request();
         request.userId = AP.getStringData(getActivity(), "string_user_key");
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
         // The request runs on a new thread, and the result comes back on the main thread because
         // the handlers touch views.
-        prepareGoLogic.getListRequestOfMe(request).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        listSubscription = prepareGoLogic.getListRequestOfMe(request).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GetListRequestMakeTripOfMeAPI.Response>() {
                                @Override
                                public void call(GetListRequestMakeTripOfMeAPI.Response response) {
