@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -158,6 +159,9 @@ public class OrganizationFragment extends RxSubscriptionAndEventBusEasyFragment{
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), getString(R.string.error_connect), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
         // Registered with the base class's subscription list.
