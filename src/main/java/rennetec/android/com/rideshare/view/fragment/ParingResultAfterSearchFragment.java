@@ -23,6 +23,7 @@ import rennetec.android.com.rideshare.logic.PrepareGoLogic;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -44,6 +45,8 @@ public class ParingResultAfterSearchFragment extends Fragment {
     PrepareGoLogic prepareGoLogic;
 
     private SumPlannedTripAdapterController sumPlannedTripAdapterLogic;
+
+    private Subscription paringSubscription;
 
     public ParingResultAfterSearchFragment() {
     }
@@ -85,6 +88,9 @@ public class ParingResultAfterSearchFragment extends Fragment {
             @Override
             public void onRefresh() {
                 getParing();
+                if (myPlannedTripId == -1) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
         // A failure to initialize Maps is only logged, and the view is still returned.
@@ -112,7 +118,10 @@ public class ParingResultAfterSearchFragment extends Fragment {
             request.userId = AP.getStringData(getActivity(), "string_user_key");
             // The request runs on a new thread. Results come back on the main thread because both
             // callbacks touch views.
-            prepareGoLogic.findCompatiblePlannedTrip(request).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+            if (paringSubscription != null) {
+                paringSubscription.unsubscribe();
+            }
+            paringSubscription = prepareGoLogic.findCompatiblePlannedTrip(request).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<PairingPlannedTripAPI.Response>() {
                         @Override
                         public void call(PairingPlannedTripAPI.Response response) {
@@ -146,6 +155,15 @@ public class ParingResultAfterSearchFragment extends Fragment {
         super.onResume();
         // Reloads each time the fragment comes back to the foreground.
         getParing();
+    }
+
+    @Override
+    public void onPause() {
+        if (paringSubscription != null) {
+            paringSubscription.unsubscribe();
+            paringSubscription = null;
+        }
+        super.onPause();
     }
 
 }
