@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -51,6 +52,8 @@ public class PrepareGoFragment extends Fragment implements View.OnClickListener 
     PrepareGoLogic prepareGoLogic;
 
     private SumPlannedTripAdapterController sumPlannedTripAdapterLogic;
+
+    private Subscription comingSoonSubscription;
 
     /**
      * Width in pixels of the default display, set in onActivityCreated.
@@ -112,6 +115,7 @@ public class PrepareGoFragment extends Fragment implements View.OnClickListener 
     public void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
+        if (comingSoonSubscription != null) comingSoonSubscription.unsubscribe();
         sumPlannedTripAdapterLogic.onPause();
     }
 
@@ -138,15 +142,18 @@ public class PrepareGoFragment extends Fragment implements View.OnClickListener 
         mTvNodataPrepareGo.setVisibility(View.GONE);
         GetComingSoonTripAPI.Request request = new GetComingSoonTripAPI.Request();
         request.userId = AP.getStringData(getActivity(), "string_user_key");
-        prepareGoLogic.getComingSoon(request).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        if (comingSoonSubscription != null) comingSoonSubscription.unsubscribe();
+        comingSoonSubscription = prepareGoLogic.getComingSoon(request).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GetComingSoonTripAPI.Response>() {
                     @Override
                     public void call(GetComingSoonTripAPI.Response response) {
                         swipeRefreshPrepareGo.setRefreshing(false);
                         // Empty feeds show the no-data text. The list is still cleared, so stale
                         // trips go away.
-                        if (response.feeds.size() == 0)
+                        if (response.feeds.size() == 0) {
+                            mTvNodataPrepareGo.setText(R.string.no_coming_trips);
                             mTvNodataPrepareGo.setVisibility(View.VISIBLE);
+                        }
                         sumPlannedTripAdapterLogic.clearAdapter();
                         sumPlannedTripAdapterLogic.addAllItemAndCheckTime(response.feeds);
                     }
