@@ -35,6 +35,7 @@ import java.text.DecimalFormat;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -79,15 +80,17 @@ public class ProfileAngelFragment extends BaseFragment {
     private boolean isTab;
     private User user;
     private String userId;
+    private Subscription profileSubscription;
 
     /**
-     * Creates a fragment that shows the profile of userId. The id is kept only in an instance
-     * field, and the arguments Bundle is empty.
+     * Creates a fragment that shows the profile of userId. The id is kept in the arguments Bundle
+     * so it is restored when the fragment is recreated.
      */
     public static ProfileAngelFragment newInstance(String userId) {
         Bundle args = new Bundle();
         ProfileAngelFragment fragment = new ProfileAngelFragment();
         fragment.userId = userId;
+        args.putString("user_id", userId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -106,6 +109,9 @@ public class ProfileAngelFragment extends BaseFragment {
 
         // Dagger injection comes first so profileLogic is set before onResume calls loadProfile.
         CloudBikeApp.get(getActivity()).inject(this);
+        if (getArguments() != null) {
+            userId = getArguments().getString("user_id", userId);
+        }
         ButterKnife.inject(this, rootView);
         // setupView must run after ButterKnife.inject, because it attaches listeners to the bound
         // views.
@@ -128,6 +134,9 @@ public class ProfileAngelFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        if (profileSubscription != null) {
+            profileSubscription.unsubscribe();
+        }
 
     }
 
@@ -139,6 +148,9 @@ public class ProfileAngelFragment extends BaseFragment {
 
                 // Dials the phone of the most recently loaded profile. ACTION_CALL requires the
                 // CALL_PHONE permission.
+                if (user == null) {
+                    return;
+                }
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:"+user.getPhone()));
                 startActivity(callIntent);
@@ -166,7 +178,7 @@ public class ProfileAngelFragment extends BaseFragment {
         GetUsersDetailAPI.Request request = new GetUsersDetailAPI.Request();
         request.userId = userId;
         request.viewerId = AP.getStringData(getActivity(), "string_user_key");
-        profileLogic.getUserDetail(request)
+        profileSubscription = profileLogic.getUserDetail(request)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GetUsersDetailAPI.Response>() {
