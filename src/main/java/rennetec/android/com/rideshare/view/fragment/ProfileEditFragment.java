@@ -388,6 +388,7 @@ public class ProfileEditFragment extends BaseFragment implements GoogleApiClient
         // On success the screen closes. On error the failure is only logged and the screen stays
         // open.
         updateUserProfileLogic.updateUserProfile(request, user)
+                .takeUntil(preViewDestroyed())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UpdateUserProfileAPI.Response>() {
@@ -461,7 +462,7 @@ public class ProfileEditFragment extends BaseFragment implements GoogleApiClient
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-
+        Toast.makeText(getActivity(), getString(R.string.please_check_connection), Toast.LENGTH_SHORT).show();
     }
 
     /**
