@@ -289,8 +289,8 @@ public class ProfileNewFragment extends MessageBoxFragment {
     }
 
     /**
-     * Fetches the profile of userId as seen by the "string_user_key" id. A failure is only printed
-     * and leaves whatever the database load already showed.
+     * Fetches the profile of userId as seen by the "string_user_key" id. A failure is printed and
+     * reported in a toast, and leaves whatever the database load already showed.
      */
     private void loadProfile() {
         GetUsersDetailAPI.Request request = new GetUsersDetailAPI.Request();
@@ -315,6 +315,9 @@ public class ProfileNewFragment extends MessageBoxFragment {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), getString(R.string.error_connect), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
