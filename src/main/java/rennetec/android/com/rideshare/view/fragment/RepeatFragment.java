@@ -34,6 +34,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -59,6 +60,7 @@ public class RepeatFragment extends Fragment {
     private PlannedTrip plannedTrip;
     private User user;
     private PlannedTripBaseLogic plannedTripBaseLogic;
+    private Subscription repeatSubscription;
 
     /**
      * The "plannedTrip" and "user" keys must match the keys onCreate reads back.
@@ -144,7 +146,7 @@ public class RepeatFragment extends Fragment {
                 request.repeatTimes = repeatAdapter.getFinalRepeatTime();
                 // The request runs on a new thread, and results come back on the main thread,
                 // where the views and the activity can be touched.
-                repeatPlannedTripLogic.repeat(RepeatPlannedTripAPI.URL, request).observeOn(AndroidSchedulers.mainThread())
+                repeatSubscription = repeatPlannedTripLogic.repeat(RepeatPlannedTripAPI.URL, request).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.newThread())
                         .subscribe(new Action1<RepeatPlannedTripAPI.Response>() {
                             @Override
@@ -179,5 +181,8 @@ public class RepeatFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (repeatSubscription != null) {
+            repeatSubscription.unsubscribe();
+        }
     }
 }
