@@ -50,6 +50,7 @@ import rennetec.android.com.rideshare.view.dialog_fragment.UnrequestDialogFragme
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -130,6 +131,8 @@ public class RequestParingFragment extends Fragment {
 
     @Inject
     Gson gson;
+
+    private Subscription requestMakeTripSubscription;
     /**
      * One of CHOOSE_FROM, CHOOSE_TO or CHOOSE_CENTER, set just before the chooser starts.
      */
@@ -200,6 +203,9 @@ public class RequestParingFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (requestMakeTripSubscription != null) {
+            requestMakeTripSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -475,7 +481,7 @@ public class RequestParingFragment extends Fragment {
                 request.senderId = AP.getStringData(getActivity(), "string_user_key");
                 // Sender role is the opposite of this trip's role: 2 here, 1 in the other branch.
                 request.senderRole = 2;
-                prepareGoLogic.requestMakeTrip(request)
+                requestMakeTripSubscription = prepareGoLogic.requestMakeTrip(request)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<RequestMakeTripAPI.Response>() {
