@@ -41,6 +41,7 @@ import javax.inject.Inject;
 import jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -64,6 +65,8 @@ public class SearchPlaceFragment extends Fragment {
 
     @Inject
     SearchPlaceLogic searchPlaceLogic;
+
+    private Subscription mPopularSubscription;
 
     public static SearchPlaceFragment newInstance() {
         Bundle args = new Bundle();
@@ -104,7 +107,10 @@ public class SearchPlaceFragment extends Fragment {
                 location.longitude, AP.getStringData(getActivity(), "string_user_key"));
         // Loaded on a new thread. The callback runs on the main thread because it swaps the
         // RecyclerView adapter.
-        searchPlaceLogic.getPopularLocations(request).subscribeOn(Schedulers.newThread())
+        if (mPopularSubscription != null) {
+            mPopularSubscription.unsubscribe();
+        }
+        mPopularSubscription = searchPlaceLogic.getPopularLocations(request).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GetPopularLocationAPI.Response>() {
                     @Override
@@ -174,6 +180,10 @@ public class SearchPlaceFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        if (mPopularSubscription != null) {
+            mPopularSubscription.unsubscribe();
+            mPopularSubscription = null;
+        }
     }
 
     private void setupView() {
