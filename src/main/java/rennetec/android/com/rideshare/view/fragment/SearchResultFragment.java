@@ -445,6 +445,8 @@ public class SearchResultFragment extends RxSubscriptionAndEventBusEasyFragment 
         rlProgress.setVisibility(View.VISIBLE);
         tvXResult.setText(getString(R.string.pairing));
         rlPostTrip.setVisibility(View.GONE);
+        final LatLng requestStart = startLocation;
+        final LatLng requestEnd = endLocation;
         // The network call runs on a new thread. Results come back on the main thread because both
         // callbacks touch views.
         Subscription subscription = createPlannedTripLogic.getGoogleResult(AC.routingGoogleUrl(startLocation, endLocation))
@@ -453,6 +455,8 @@ public class SearchResultFragment extends RxSubscriptionAndEventBusEasyFragment 
                 .subscribe(new Action1<RouteResult>() {
                     @Override
                     public void call(RouteResult routeResult) {
+                        if (startLocation != requestStart || endLocation != requestEnd)
+                            return;
                         // Only the first leg of the first route is used. An empty route list
                         // leaves routeResult null.
                         if (routeResult.getListRoute().size() > 0) {
@@ -484,6 +488,9 @@ public class SearchResultFragment extends RxSubscriptionAndEventBusEasyFragment 
                             // routeResult is set by now, so this updateView goes on to request
                             // pairing.
                             updateView();
+                        } else {
+                            rlProgress.setVisibility(View.GONE);
+                            tvXResult.setText(getString(R.string.x_result, 0));
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -513,6 +520,7 @@ public class SearchResultFragment extends RxSubscriptionAndEventBusEasyFragment 
             // goTime is the current time in whole seconds since the epoch.
             request.goTime = new Date().getTime() / 1000;
             request.hasHelmet = !cbHelmet.isChecked();
+            final RouteResult requestRoute = routeResult;
 
             Subscription subscription = searchResultLogic.autoParing(request).
                     subscribeOn(Schedulers.newThread())
@@ -520,6 +528,8 @@ public class SearchResultFragment extends RxSubscriptionAndEventBusEasyFragment 
                     .subscribe(new Action1<AutoParingWhenSearchAPI.Response>() {
                         @Override
                         public void call(AutoParingWhenSearchAPI.Response response) {
+                            if (routeResult != requestRoute)
+                                return;
                             rlProgress.setVisibility(View.GONE);
                             afterSearchPlannedTripAdapterLogic.clearAdapter();
                             afterSearchPlannedTripAdapterLogic.setListData(response.feeds);
@@ -546,6 +556,7 @@ public class SearchResultFragment extends RxSubscriptionAndEventBusEasyFragment 
         } else {
             tvXResult.setText(getString(R.string.x_result, 0));
             LogUtil.e("Remove check Paring");
+            rlProgress.setVisibility(View.GONE);
             afterSearchPlannedTripAdapterLogic.clearAdapter();
         }
     }
