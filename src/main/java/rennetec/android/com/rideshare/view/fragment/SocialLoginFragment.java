@@ -111,7 +111,8 @@ public class SocialLoginFragment extends RxSubscriptionAndEventBusEasyFragment
      */
     private RegisterAPI.Request requestRegister = new RegisterAPI.Request();
     /**
-     * Only ever set to true, by decideOnAccountExisted; read when that lookup terminates.
+     * Cleared, then set to true for a known account, by decideOnAccountExisted; read when that
+     * lookup terminates.
      */
     private boolean isExisted;
 
@@ -169,7 +170,7 @@ public class SocialLoginFragment extends RxSubscriptionAndEventBusEasyFragment
             rlLoading.setVisibility(View.VISIBLE);
 
             LogUtil.e("User key check: string_user_key");
-            DatabaseUtils.fetchUserAsync(getActivity(), AP.getStringData(getActivity(), "string_user_key"))
+            Subscription subscription = DatabaseUtils.fetchUserAsync(getActivity(), AP.getStringData(getActivity(), "string_user_key"))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<User>() {
@@ -209,6 +210,7 @@ public class SocialLoginFragment extends RxSubscriptionAndEventBusEasyFragment
                             checkUser();
                         }
                     });
+            addToSubscriptionList(subscription);
         } else {
             rlLoading.setVisibility(View.GONE);
         }
@@ -356,6 +358,7 @@ public class SocialLoginFragment extends RxSubscriptionAndEventBusEasyFragment
      */
     public void decideOnAccountExisted(final String catchAccount) {
         if (catchAccount != null) {
+            isExisted = false;
             GetUsersDetailAPI.Request request = new GetUsersDetailAPI.Request();
             request.userId = catchAccount;
             request.viewerId = catchAccount;
@@ -502,11 +505,11 @@ public class SocialLoginFragment extends RxSubscriptionAndEventBusEasyFragment
     }
 
     /**
-     * The progress dialog appears on subscribe and is dismissed on completion. On success the user
+     * The progress dialog appears on subscribe and is dismissed on completion or error. On success the user
      * is saved and the chat user updated.
      */
     private void register(RegisterAPI.Request request) {
-        registerLogic.register(request)
+        Subscription subscription = registerLogic.register(request)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Action0() {
@@ -517,7 +520,7 @@ public class SocialLoginFragment extends RxSubscriptionAndEventBusEasyFragment
                         }
                     }
                 })
-                .doOnCompleted(new Action0() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -549,6 +552,7 @@ public class SocialLoginFragment extends RxSubscriptionAndEventBusEasyFragment
                         checkUser();
                     }
                 });
+        addToSubscriptionList(subscription);
     }
 
     private void setupPager() {
@@ -569,8 +573,8 @@ public class SocialLoginFragment extends RxSubscriptionAndEventBusEasyFragment
             }
         });
 
-        // Uses the activity's fragment manager for the tutorial pages.
-        mPagerAdapter = new ScreenSlidePagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses the child fragment manager for the tutorial pages.
+        mPagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         mPager.setAdapter(mPagerAdapter);
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
