@@ -50,6 +50,7 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -96,6 +97,7 @@ public class TimeFragment extends BaseCreatePlannedTripFragment {
     private IndexingModel indexingModel;
     private int role;
     private long eventTime = 0;
+    private Subscription createTripSubscription;
 
     public static TimeFragment newInstance() {
         Bundle args = new Bundle();
@@ -209,6 +211,8 @@ public class TimeFragment extends BaseCreatePlannedTripFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (createTripSubscription != null)
+            createTripSubscription.unsubscribe();
         // Set only after a successful post in sendAppIndexing, so indexing is stopped only if it
         // was started.
         if (indexingModel != null)
@@ -243,10 +247,10 @@ public class TimeFragment extends BaseCreatePlannedTripFragment {
         startMonth = mCalendar.get(Calendar.MONTH);
         startDay = mCalendar.get(Calendar.DAY_OF_MONTH);
 
-        if (event != null && event.isFixedTime()) {
+        if (event != null && event.isFixedTime() && eventTime != 0) {
             //set fixTime datetime
             tvGoTime.setText(TimeUtils.getTimeInDay(eventTime * 1000) + " " + TimeUtils.getDateStringNoYear(eventTime * 1000));
-        } else if (event != null && !event.isFixedTime()) {
+        } else if (event != null && !event.isFixedTime() && eventTime != 0) {
 
             //set day
             mCalendar = Calendar.getInstance();
@@ -287,7 +291,8 @@ public class TimeFragment extends BaseCreatePlannedTripFragment {
                 long nowInMillis = new Date().getTime() / 1000;
                 // startMonth is Calendar's 0-based month, so 1 is added before it is passed to
                 // dateToEpoch.
-                long tripStartTimeInMillis = Utils.dateToEpoch(startYear, startMonth + 1, startDay, time.hour, time.minute, 0);
+                long tripStartTimeInMillis = (event != null && event.isFixedTime()) ? eventTime
+                        : Utils.dateToEpoch(startYear, startMonth + 1, startDay, time.hour, time.minute, 0);
                 // Allows a start up to 5 minutes in the past: a 10:00 start is accepted at 10:04
                 // and rejected at 10:06.
                 if (nowInMillis > tripStartTimeInMillis + 5 * 60) {
@@ -339,7 +344,7 @@ public class TimeFragment extends BaseCreatePlannedTripFragment {
                         request.plannedTrip.setGoTime(Utils.dateToEpoch(startYear, startMonth + 1, startDay, time.hour, time.minute, 0));
                     // The request runs off the main thread, and the callbacks return to the main
                     // thread because they touch views.
-                    createTripLogic.create(CreateTripLogic.URL_SINGLE_FUTURE_TRIP, request)
+                    createTripSubscription = createTripLogic.create(CreateTripLogic.URL_SINGLE_FUTURE_TRIP, request)
                             .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<CreateTripAPI.Response>() {
                                 @Override
