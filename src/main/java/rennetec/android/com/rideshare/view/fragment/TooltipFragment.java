@@ -55,6 +55,18 @@ public class TooltipFragment extends Fragment
         // Arguments are read without a null check, so the fragment must be created through
         // newInstance.
         mTip = getArguments().getString("tip");
+
+        if (savedInstanceState != null) {
+            mTipId = savedInstanceState.getString("tipId");
+            mIsPinVisible = savedInstanceState.getBoolean("pinVisible", false);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tipId", mTipId);
+        outState.putBoolean("pinVisible", mIsPinVisible);
     }
 
     @Override
