@@ -67,7 +67,7 @@ import rx.schedulers.Schedulers;
  * action follow the trip's status code.
  */
 public class TripDetailsNewFragment extends Fragment {
-  private static GoogleMap mMap;
+  private GoogleMap mMap;
   @InjectView(R.id.mapview) MapViewCustom mMapView;
 
   @InjectView(R.id.tv_price) TextView tvCost;
@@ -383,6 +383,7 @@ public class TripDetailsNewFragment extends Fragment {
           }
         }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
+            tvInvite.setEnabled(true);
             throwable.printStackTrace();
           }
         });
@@ -457,8 +458,8 @@ public class TripDetailsNewFragment extends Fragment {
           return true;
         }
       });
+      showRoute();
     }
-    showRoute();
   }
 
   public void showRoute() {
