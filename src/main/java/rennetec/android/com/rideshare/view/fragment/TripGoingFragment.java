@@ -70,9 +70,9 @@ public class TripGoingFragment extends Fragment {
 
     private Feed currentFeed;
     /**
-     * Static, so all instances share whichever map setupMap assigned last.
+     * The map that setupMap assigned for this instance's map view.
      */
-    private static GoogleMap mMap;
+    private GoogleMap mMap;
 
     @Inject
     ProgressTripLogic progressTripLogic;
@@ -151,7 +151,9 @@ public class TripGoingFragment extends Fragment {
     }
 
     private void moveToLocation(LatLng latLng) {
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+        if (mMap != null) {
+            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+        }
     }
     /**
      * Averages the top-left and bottom-right corners to get the centre of the visible area. For
