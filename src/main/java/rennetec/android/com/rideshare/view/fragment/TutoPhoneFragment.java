@@ -23,6 +23,7 @@ import rennetec.android.com.rideshare.utils.ProfileScouringUtils;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,11 +34,22 @@ public class TutoPhoneFragment extends Fragment {
     @InjectView(R.id.edt_phone)
     EditText edtPhone;
 
+    private Subscription profileSubscription;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Dependencies are bound in onCreate, before any view exists.
         CloudBikeApp.get(getActivity()).inject(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (profileSubscription != null) {
+            profileSubscription.unsubscribe();
+            profileSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -73,7 +85,7 @@ public class TutoPhoneFragment extends Fragment {
         Observable<SignupModel> modelObservable = controller.getProfile();
         // The profile is read on a new thread, and results are delivered on the main thread
         // because onNext writes to edtPhone.
-        modelObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<SignupModel>() {
+        profileSubscription = modelObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<SignupModel>() {
             @Override
             public void onCompleted() {
                 LogUtil.e("modelObservable completed");
