@@ -28,7 +28,6 @@ import rennetec.android.com.rideshare.event.UpdateOrganizationEvent;
 import rennetec.android.com.rideshare.logic.GetOrganizationsLogic;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -50,7 +49,6 @@ public class TutoSchoolFragment extends RxSubscriptionAndEventBusEasyFragment {
     @InjectView(R.id.lv_organization_list)
     ListView lvOrganization;
     List<Organization> organizations;
-    HashMap<String, String> organizationMap;
     List<String> nameList;
 
     ArrayAdapter<String> nameAdapter;
@@ -128,9 +126,22 @@ public class TutoSchoolFragment extends RxSubscriptionAndEventBusEasyFragment {
                 // setText below fires the text watcher, which shows the list and filters it. The
                 // list is hidden only after that, so it stays closed.
                 if (orgName != null) {
+                    int occurrence = 0;
+                    for (int i = 0; i < position; i++) {
+                        if (orgName.equals(lvOrganization.getAdapter().getItem(i))) {
+                            occurrence++;
+                        }
+                    }
+                    String orgId = null;
+                    for (Organization tmp : organizations) {
+                        if (orgName.equals(tmp.getName()) && occurrence-- == 0) {
+                            orgId = tmp.getOrganizationId();
+                            break;
+                        }
+                    }
                     edtOrganization.setText(orgName);
 
-                    runEventBus(organizationMap.get(orgName));
+                    runEventBus(orgId);
                     lvOrganization.setVisibility(View.GONE);
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(edtOrganization.getWindowToken(), 0);
@@ -148,12 +159,8 @@ public class TutoSchoolFragment extends RxSubscriptionAndEventBusEasyFragment {
                     @Override
                     public void call(GetOrganizationsAPI.Response response) {
                         organizations = response.getOrganizations();
-                        // If two organizations share a name, the map keeps the last one's ID,
-                        // while nameList shows the name twice.
-                        organizationMap = new HashMap<>();
                         nameList = new ArrayList<>();
                         for (Organization tmp : organizations) {
-                            organizationMap.put(tmp.getName(), tmp.getOrganizationId());
                             nameList.add(tmp.getName());
                         }
                         nameAdapter = new ArrayAdapter<>(getActivity(), R.layout.item_school_drop_down, nameList);
