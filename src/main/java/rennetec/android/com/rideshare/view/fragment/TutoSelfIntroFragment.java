@@ -82,6 +82,7 @@ public class TutoSelfIntroFragment extends RxSubscriptionAndEventBusEasyFragment
 
                     @Override
                     public void onNext(SignupModel signupModel) {
+                        tvIntro.setText(signupModel.getSelfIntro());
                         EventBus.getDefault().post(new UpdateSelfIntroEvent(signupModel.getSelfIntro()));
                     }
                 });
