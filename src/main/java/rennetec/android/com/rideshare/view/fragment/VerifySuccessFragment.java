@@ -3,6 +3,7 @@ package rennetec.android.com.rideshare.view.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import rennetec.android.com.rideshare.database.DatabaseUtils;
 import rennetec.android.com.rideshare.helper.AP;
 import rennetec.android.com.rideshare.view.activity.RequestVerificationActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -40,6 +42,8 @@ public class VerifySuccessFragment extends BaseFragment {
     TextView name;
     @InjectView(R.id.image)
     CircleImageView image;
+
+    private Subscription userSubscription;
 
     public static VerifySuccessFragment newInstance() {
         Bundle args = new Bundle();
@@ -65,7 +69,7 @@ public class VerifySuccessFragment extends BaseFragment {
         // The user id comes from the stored "string_user_key" value. The fetch runs on a new
         // thread and the result is shown on the main thread.
         String user_id = AP.getStringData(getActivity(), "string_user_key");
-        DatabaseUtils.fetchUserAsync(getActivity(), user_id)
+        userSubscription = DatabaseUtils.fetchUserAsync(getActivity(), user_id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<User>() {
@@ -80,6 +84,7 @@ public class VerifySuccessFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Log.e(TAG, "Failed to fetch user", throwable);
                     }
                 });
         doneBtn.setOnClickListener(new View.OnClickListener() {
@@ -99,5 +104,14 @@ public class VerifySuccessFragment extends BaseFragment {
         // Views are bound here, before onActivityCreated uses doneBtn, name and image.
         ButterKnife.inject(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (userSubscription != null) {
+            userSubscription.unsubscribe();
+            userSubscription = null;
+        }
+        super.onDestroyView();
     }
 }
