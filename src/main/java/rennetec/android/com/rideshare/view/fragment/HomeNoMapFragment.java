@@ -286,6 +286,7 @@ public class HomeNoMapFragment extends MessageBoxFragment implements IRecyclerVi
                                    // adapter. HISTORY responses are appended to what is shown.
                                    if (state == HomeLogic.STATE_FEED.NEWS) {
                                        if (feedList.size() == 0) {
+                                           tvNodata.setText(R.string.no_trips_around);
                                            tvNodata.setVisibility(View.VISIBLE);
                                        }
 
