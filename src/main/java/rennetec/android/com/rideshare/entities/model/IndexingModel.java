@@ -85,9 +85,9 @@ public class IndexingModel implements Parcelable {
             long id = -1;
             int type = 0;
 
-            // startAddress keeps its encoded form. Only the copy in konn is URL-decoded below.
-            String konn = paramsSplitByAnd[START_ADDRESS].split("=", -1)[VALUE];
-            startAddress = konn;
+            // startAddress keeps its encoded form. Only the copy in startAddressParam is URL-decoded below.
+            String startAddressParam = paramsSplitByAnd[START_ADDRESS].split("=", -1)[VALUE];
+            startAddress = startAddressParam;
             endAddress = paramsSplitByAnd[END_ADDRESS].split("=", -1)[VALUE];
             title = paramsSplitByAnd[TITLE].split("=", -1)[VALUE];
 
@@ -114,12 +114,12 @@ public class IndexingModel implements Parcelable {
             // Unparseable parts give (0, 0). With no comma, startLocation stays null.
             if (type == 1) {
                 try {
-                    konn = URLDecoder.decode(konn, "UTF-8");
+                    startAddressParam = URLDecoder.decode(startAddressParam, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                String[] latlngAfter = konn.split(",");
+                String[] latlngAfter = startAddressParam.split(",");
 
                 int lengthAfterSplit = latlngAfter.length;
                 if (lengthAfterSplit > 1) {
