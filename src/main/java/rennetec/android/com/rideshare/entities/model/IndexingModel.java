@@ -112,7 +112,7 @@ public class IndexingModel implements Parcelable {
             // Only POST_TRIP_TYPE reads a start point: the last two comma-separated parts of the
             // decoded start address. For example, "Siam,13.74,100.53" gives (13.74, 100.53).
             // Unparseable parts give (0, 0). With no comma, startLocation stays null.
-            if (type == 1) {
+            if (type == POST_TRIP_TYPE) {
                 try {
                     startAddressParam = URLDecoder.decode(startAddressParam, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
