@@ -89,7 +89,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8 from the app's start, two accounts on two phones: one posts trips (setup through the
+ * The feed jobs from the app's start, two accounts on two phones: one posts trips (setup through the
  * logic classes as the create and request screens call them), the other sees them. The tab bar,
  * the home feed and its cards, the trip options, sharing a card, deep links.
  */

@@ -78,7 +78,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs of issue 10 from the app's start, with two accounts in turn (each on a phone of its
+ * The trip jobs from the app's start, with two accounts in turn (each on a phone of its
  * own): trip details, asking for a ride, the invitations tab, a trip from start to rating, and
  * the location service under a shown screen. A trip is posted the way the create screen posts it.
  */
