@@ -347,6 +347,24 @@ public final class AppDriver {
         return this;
     }
 
+    /**
+     * As {@link #settle}, and fails with what the main thread meanwhile handed its uncaught-exception
+     * handler: RxAndroid hands on so a crash in an answer, which would end the app.
+     */
+    public AppDriver settleWithoutCrash() {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        main.setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            settle();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        if (!crashes.isEmpty()) throw new AssertionError("The app crashed", crashes.get(0));
+        return this;
+    }
+
     /** Background work runs, or was scheduled under a second ago (unsubscribed work never starts). */
     private static boolean busy() {
         long recent = System.currentTimeMillis() - 1000;

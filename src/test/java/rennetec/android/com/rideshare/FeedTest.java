@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -259,6 +260,14 @@ public class FeedTest {
         app.waitUntil("the row removed", () -> coming.getAdapter().getItemCount() == 1);
         assertEquals(later.getId(), trip(coming, 0).getId());
         assertEquals(shown, feed.getAdapter().getItemCount());
+
+        // OK, then Cancel before the answer: the answer finds the dialog closed, and the app goes on
+        options(app, coming, 0).findViewById(R.id.rl_delete).performClick();
+        View closed = dialog(app, DeleteDialogFragment.class);
+        closed.findViewById(R.id.tv_ok).performClick();
+        closed.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.settleWithoutCrash();
     }
 
     // ------------------------------------------------------------------ paired and open cards

@@ -27,6 +27,7 @@ import rennetec.android.com.rideshare.logic.HomeLogic;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -41,6 +42,7 @@ public class DeleteDialogFragment extends DialogFragment {
     private long plannedTripId;
     private int position;
     private String from;
+    private Subscription removeSubscription;
 
     /**
      * The context must be an AppCompatActivity. The id, the position and the origin tag travel in
@@ -74,6 +76,14 @@ public class DeleteDialogFragment extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply that comes after the dialog has closed finds no dialog to dismiss.
+        if (removeSubscription != null)
+            removeSubscription.unsubscribe();
+    }
+
     private void setupView() {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +102,7 @@ public class DeleteDialogFragment extends DialogFragment {
                 request.userId = AP.getStringData(getActivity(), "string_user_key");
                 // The request runs on a new thread, and the result is handled on the main thread
                 // because the callbacks touch the UI.
-                homeLogic.removePlannedTrip(request)
+                removeSubscription = homeLogic.removePlannedTrip(request)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<RemovePlannedTripAPI.Response>() {
