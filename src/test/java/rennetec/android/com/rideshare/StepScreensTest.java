@@ -86,6 +86,16 @@ public class StepScreensTest {
         assertEquals(1.0, posted.getUnitPrice(), 1e-9);
         assertTrue(Math.abs(posted.getGoTime() - System.currentTimeMillis() / 1000) < 60);
         assertEquals(driverTrip, trip(response.pairedPlannedTripsResult.get(0)));
+
+        // The screen closed before the post is answered: the answer finds it gone, and the app goes on.
+        AppDriver leaving = AppDriver.open(new Intent(context, CreateActivity.class)).tap(R.id.rl_to);
+        pick = shadowOf(leaving.activity()).getNextStartedActivityForResult();
+        shadowOf(leaving.activity()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("choosePlaceLat", AIRPORT.latitude)
+                .putExtra("choosePlaceLng", AIRPORT.longitude).putExtra("choosePlaceAddress", "Tan Son Nhat Airport, Truong Son"));
+        leaving.waitUntil("the route", () -> leaving.shown(R.id.tv_go_now));
+        leaving.view(R.id.tv_go_now).performClick();
+        AppDriver.end();
+        leaving.settleWithoutCrash();
     }
 
     @Test

@@ -33,6 +33,7 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -64,6 +65,7 @@ public class InstantFragment extends BaseCreatePlannedTripFragment {
      * 1 driver, 2 passenger, as PlannedTrip.role.
      */
     private int role = 1;
+    private Subscription createTripSubscription;
 
     public static InstantFragment newInstance() {
         Bundle args = new Bundle();
@@ -177,7 +179,7 @@ public class InstantFragment extends BaseCreatePlannedTripFragment {
         progressBar.setVisibility(View.VISIBLE);
         // Disabled until the request fails, so repeated taps cannot post twice.
         tvGo.setEnabled(false);
-        createTripLogic.create(CreateTripLogic.URL_INSTANCE_TRIP, request)
+        createTripSubscription = createTripLogic.create(CreateTripLogic.URL_INSTANCE_TRIP, request)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CreateTripAPI.Response>() {
                     @Override
@@ -198,6 +200,14 @@ public class InstantFragment extends BaseCreatePlannedTripFragment {
                         Toast.makeText(getActivity(), getString(R.string.error_connect), Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // As TimeFragment does: a post answered after the screen has gone is not handled.
+        if (createTripSubscription != null)
+            createTripSubscription.unsubscribe();
     }
 
     /**
