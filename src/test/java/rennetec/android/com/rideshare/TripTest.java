@@ -27,6 +27,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.okhttp.ConnectionPool;
 
 import org.junit.After;
 import org.junit.Test;
@@ -224,6 +225,15 @@ public class TripTest {
         assertEquals(Arrays.asList("Night Food Festival", "Open-air Concert"), cards(app, list));
         assertTrue(app.texts().contains("Nguyen Hue Walking Street, District 1"));
         app.dump("places-events");
+
+        // the events service out of reach: popular places fill the list instead
+        System.setProperty("http.nonProxyHosts", "events.example|localhost|127.*");
+        ConnectionPool.getDefault().evictAll();
+        try {
+            app.leaveAndReturn().waitUntil("popular places", () -> cards(app, list).contains("Ben Thanh Market"));
+        } finally {
+            System.clearProperty("http.nonProxyHosts");
+        }
 
         at(UNIVERSITY);
         app.waitUntil("the nearest event first", () -> "Open-air Concert".equals(cards(app, list).get(0)));

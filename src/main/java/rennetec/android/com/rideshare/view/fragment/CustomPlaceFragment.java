@@ -209,6 +209,7 @@ public class CustomPlaceFragment extends Fragment {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }
@@ -229,6 +230,8 @@ public class CustomPlaceFragment extends Fragment {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        // With no events to show, popular locations fill the list.
+                        getPopulateLocation();
                     }
                 });
     }
@@ -280,6 +283,11 @@ public class CustomPlaceFragment extends Fragment {
                     public void onNext(List<SuggestPlace> suggestPlaces) {
                         if (suggestPlaces == null)
                             return;
+                        // No event left after conversion (all started or undated) also falls back.
+                        if (suggestPlaces.isEmpty()) {
+                            getPopulateLocation();
+                            return;
+                        }
                         SuggestPlaceAdapter adapter = new SuggestPlaceAdapter(getContext(), new ArrayList<>());
                         adapter.setPopularLocationList(suggestPlaces);
                         ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(adapter, 0.9f);
