@@ -56,7 +56,9 @@ import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Chat screen for one conversation, keyed by the list of partner ids. It shows what MyMessageStore
@@ -150,6 +152,11 @@ public class MyChatFragment extends Fragment {
      * The last timestamp requested, so the same history page is not requested twice in a row.
      */
     private long lastCheckHistory = 0;
+    /**
+     * The history requests, unsubscribed in onDestroy so that no answer comes after the fragment
+     * has left its activity.
+     */
+    private final CompositeSubscription historySubscriptions = new CompositeSubscription();
 
     /**
      * Registered from onCreate to onDestroy, so MMX messages are processed even while the fragment
@@ -191,6 +198,11 @@ public class MyChatFragment extends Fragment {
                 null,
                 msg.getContent().get("textContent"),
                 msg.getTimestamp());
+
+        // A message of another conversation is stored under its own key and leaves this chat as
+        // it is.
+        if (!saveId.equals(MyMessageStore.getChatKey(Utils.objArrayToStringArray(workWithIds.toArray()))))
+            return;
 
         // doSendMessage always sets messageNeedPull. "needPull" means the sender could not deliver
         // earlier messages, so history is fetched from this message's timestamp.
@@ -337,6 +349,7 @@ public class MyChatFragment extends Fragment {
     @Override
     public void onDestroy() {
         MMX.unregisterListener(mEventListener);
+        historySubscriptions.unsubscribe();
         super.onDestroy();
     }
 
@@ -389,7 +402,13 @@ public class MyChatFragment extends Fragment {
         // The conversation is marked read on leaving, but only once a real id is known.
         if (conversationId != CONVERSATION_ERROR && conversationId != CONVERSATION_LOADING) {
             updateReadConversationLogic.update(new UpdateReadConversationAPI.Request(conversationId))
-                    .subscribeOn(Schedulers.newThread()).subscribe();
+                    .subscribeOn(Schedulers.newThread()).subscribe(Actions.empty(), new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // A failed mark is only printed.
+                            throwable.printStackTrace();
+                        }
+                    });
         }
 
         EventBus.getDefault().unregister(this);
@@ -604,7 +623,7 @@ public class MyChatFragment extends Fragment {
             request.setPartnerIds(workWithIds);
             request.setTimeInMillis(timeInMilis);
 
-            chatLogic.getHistory(request)
+            historySubscriptions.add(chatLogic.getHistory(request)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<GetMessageHistoryAPI.Response>() {
@@ -616,7 +635,12 @@ public class MyChatFragment extends Fragment {
 
                             if (firstTime) {
                                 updateReadConversationLogic.update(new UpdateReadConversationAPI.Request(conversationId))
-                                        .subscribeOn(Schedulers.newThread()).subscribe();
+                                        .subscribeOn(Schedulers.newThread()).subscribe(Actions.empty(), new Action1<Throwable>() {
+                                            @Override
+                                            public void call(Throwable throwable) {
+                                                throwable.printStackTrace();
+                                            }
+                                        });
                             }
                             if (response.getMessages().size() > 0)
                                 lastHistoryItem = response.getMessages().get(response.getMessages().size() - 1).getTimestampInMillis();
@@ -643,7 +667,7 @@ public class MyChatFragment extends Fragment {
                             lastHistoryItem = 0;
                             updateViewState(false, -1);
                         }
-                    });
+                    }));
         }
     }
 }
