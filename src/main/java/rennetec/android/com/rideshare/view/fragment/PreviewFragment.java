@@ -1,7 +1,6 @@
 package rennetec.android.com.rideshare.view.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +44,7 @@ import rx.schedulers.Schedulers;
  * Shows a planned trip on a map, built from route JSON passed through the host activity's intent,
  * and can replay it step by step with the play button.
  */
-public class PreviewFragment extends Fragment
+public class PreviewFragment extends RxSubscriptionAndEventBusEasyFragment
 {
     @Inject
     Gson gson;
@@ -145,7 +144,8 @@ public class PreviewFragment extends Fragment
 
     private void setupMap()
     {
-        // getMap can return null, so the UI settings are applied only when a map is there.
+        // getMap can return null, so the UI settings and the route are applied only when a map is
+        // there.
         mMap = mMapView.getMap();
         if (mMap != null)
         {
@@ -157,8 +157,8 @@ public class PreviewFragment extends Fragment
             mMap.getUiSettings().setRotateGesturesEnabled(true);
             mMap.getUiSettings().setCompassEnabled(false);
             mMap.getUiSettings().setMapToolbarEnabled(false);
+            showRoute();
         }
-        showRoute();
     }
 
     private void setupView()
@@ -200,7 +200,7 @@ public class PreviewFragment extends Fragment
         // With a partner and role 1, the main user is the driver, and the green route drawn is the
         // partner's, from checkPartnerRound. Otherwise the main user is the passenger and their
         // own route is drawn in green.
-        if (partnerGoogleResult != null && mainRole != -1 && mainRole != 2)
+        if (partnerGoogleResult != null && !partnerGoogleResult.equals("") && mainRole == 1)
         {
             addMarker(new LatLng(mainStartLocation.getLat(),mainStartLocation.getLng()),R.drawable.ic_pin_driver_start);
             addMarker(new LatLng(mainEndLocation.getLat(),mainEndLocation.getLng()),R.drawable.ic_pin_driver_finish);
@@ -300,7 +300,8 @@ public class PreviewFragment extends Fragment
             return;
         }
 
-        createPlannedTripLogic.getGoogleResult(AC.routingGoogleUrl(startLocation, endLocation))
+        // Unsubscribed in onDestroyView, so a late leg never reaches a destroyed view.
+        addToSubscriptionList(createPlannedTripLogic.getGoogleResult(AC.routingGoogleUrl(startLocation, endLocation))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<RouteResult>() {
@@ -338,7 +339,7 @@ public class PreviewFragment extends Fragment
                     // Errors are only printed, and the step stays null.
                     throwable.printStackTrace();
                 }
-            });
+            }));
     }
 
 
