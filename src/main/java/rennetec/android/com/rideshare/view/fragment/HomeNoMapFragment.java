@@ -255,8 +255,8 @@ public class HomeNoMapFragment extends MessageBoxFragment implements IRecyclerVi
         getNewFeedRequest.radius = 2.0;
         getNewFeedRequest.userId = AP.getStringData(getActivity(), "string_user_key");
 
-        //get all feeds
-        homeLogic.getNewFeeds(getNewFeedRequest, state)
+        //get all feeds; unsubscribed in onDestroyView, so no answer reaches a destroyed view
+        addToSubscriptionList(homeLogic.getNewFeeds(getNewFeedRequest, state)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Action0() {
@@ -314,7 +314,7 @@ public class HomeNoMapFragment extends MessageBoxFragment implements IRecyclerVi
                                 }
                                 throwable.printStackTrace();
                             }
-                        });
+                        }));
     }
 
     @Override
