@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment {
     @Inject
     HomeLogic homeLogic;
     /**
-     * hashSetId only ever grows, so each trip id gets at most one marker per fragment instance,
+     * hashSetId is emptied with each new view, so each trip id gets at most one marker per map,
      * however often the camera revisits an area.
      */
     private HashMap<Marker, Long> hashUserAround = new HashMap<>();
@@ -146,6 +146,7 @@ public class HomeFragment extends Fragment {
         // setupMap calls getMap.
         ButterKnife.inject(this, view);
         mMapView.onCreate(savedInstanceState);
+        hashSetId.clear();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // A failure here is only logged, and setupMap still runs.
         try {
