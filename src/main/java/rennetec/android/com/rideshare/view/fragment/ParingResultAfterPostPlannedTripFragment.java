@@ -28,6 +28,7 @@ import rennetec.android.com.rideshare.view.activity.ProfileEditActivity;
 import javax.inject.Inject;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -96,14 +97,17 @@ public class ParingResultAfterPostPlannedTripFragment extends RxSubscriptionAndE
     }
 
     private void loadDatabase() {
-        // Both subscription and delivery use new threads, so user is assigned off the main thread.
+        // The user is read on a new thread and delivered on the main thread, where a shown page is
+        // re-evaluated with it.
         Subscription subscription = DatabaseUtils.fetchUserAsync(getActivity(), AP.getStringData(getActivity(), "string_user_key"))
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<User>() {
                     @Override
                     public void call(User user) {
                         ParingResultAfterPostPlannedTripFragment.this.user = user;
+                        if (isResumed())
+                            getParing();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -128,6 +132,8 @@ public class ParingResultAfterPostPlannedTripFragment extends RxSubscriptionAndE
             // Assumes the trip detail of yourPlannedTrip is a PlannedTrip.
             long myPlannedTripId = ((PlannedTrip) createTripResponse.yourPlannedTrip.getTripDetail()).getId();
             sumPlannedTripAdapterLogic.setMyPlannedTripId(myPlannedTripId);
+            // Cleared first, as getParing runs again on every resume.
+            sumPlannedTripAdapterLogic.clearAdapter();
             sumPlannedTripAdapterLogic.addAllItem(createTripResponse.pairedPlannedTripsResult);
         } else {
             // The profile prompt shows only once the user record has been fetched. Otherwise the
